@@ -1,0 +1,63 @@
+package com.renlalio.baselibrary.adapter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+
+class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val context: Context by lazy {
+        itemView.context
+    }
+
+    /**
+     * Unchecked cast, so a wrong V fails only where the result is used. Each call searches the
+     * item view tree again.
+     */
+    fun <V : View> getView(viewId: Int): V {
+        return itemView.findViewById<View>(viewId) as V
+    }
+
+    fun setText(viewId: Int, text: Int) {
+        val textView = getView<TextView>(viewId)
+        textView.setText(text)
+    }
+
+    fun setText(viewId: Int, text: String) {
+        val textView = getView<TextView>(viewId)
+        textView.text = text
+    }
+
+    fun setImage(viewId: Int, resId: Int) {
+        val imageView = getView<ImageView>(viewId)
+        // All setImage overloads load through Glide, bound to the item view's context.
+        Glide.with(context).load(resId).into(imageView)
+    }
+
+    fun setImage(viewId: Int, drawable: Drawable) {
+        val imageView = getView<ImageView>(viewId)
+        Glide.with(context).load(drawable).into(imageView)
+    }
+
+    fun setImage(viewId: Int, bitmap: Bitmap) {
+        val imageView = getView<ImageView>(viewId)
+        Glide.with(context).load(bitmap).into(imageView)
+    }
+
+    /**
+     * A null or empty path leaves the ImageView untouched, so a recycled holder keeps the previous
+     * item's image.
+     */
+    fun setImage(viewId: Int, photoPath: String?) {
+        photoPath?.let { path ->
+            if (path.isNotEmpty()) {
+                val imageView = getView<ImageView>(viewId)
+                Glide.with(context).load(photoPath).into(imageView)
+            }
+        }
+    }
+}
