@@ -41,9 +41,9 @@ class AdShowManager(
         if (page.typeBean?.spread_screen?.status == true) {
             iLog("加载开屏广告")
             TopOnSplash.getInstance(activity, AdKey.kTopOnKaiPing.value).let { topOnSplash ->
-                topOnSplash.loadAd(success = {
+                topOnSplash.loadAd(loadSuccess = {
                     topOnSplash.showAd(container)
-                }, fail = {
+                }, nextAction = {
                     nextAction()
                 })
             }

@@ -13,7 +13,7 @@ import com.renlalio.baselibrary.utils.iLog
 /**
  * Holds one shared instance; getInstance always returns it once created.
  */
-class TopOnSplash private constructor(private val activity: AppCompatActivity, val unitKey: String) {
+class TopOnSplash private constructor(private var activity: AppCompatActivity, val unitKey: String) {
 
     private var splashAd: TUSplashAd? = null
 
@@ -24,8 +24,8 @@ class TopOnSplash private constructor(private val activity: AppCompatActivity, v
         private var topOnSplash: TopOnSplash? = null
 
         /**
-         * The first call fixes activity and unitKey; later calls get that same instance and their
-         * arguments are not used.
+         * The first call fixes unitKey; later calls get that same instance and hand it their
+         * activity, so each splash shows in the activity that asks for it.
          */
         fun getInstance(activity: AppCompatActivity, unitKey: String): TopOnSplash {
             iLog("开屏广告 unitKey:$unitKey")
@@ -33,6 +33,7 @@ class TopOnSplash private constructor(private val activity: AppCompatActivity, v
             if (instance == null) {
                 instance = TopOnSplash(activity, unitKey)
             }
+            instance.activity = activity
             topOnSplash = instance
             return instance
         }

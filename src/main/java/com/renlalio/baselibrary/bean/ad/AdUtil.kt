@@ -3,6 +3,10 @@ package com.renlalio.baselibrary.bean.ad
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
+import com.norritra.ad.AdKey
+import com.norritra.ad.AdsConfig
+import com.norritra.ad.PageConfig
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.utils.eLog
 import com.renlalio.baselibrary.utils.iLog
@@ -13,13 +17,14 @@ object AdUtil {
     fun askADConfig(version:String = BaseConstant.versionName,
                     channel:String = BaseConstant.channel,
                     name: String = BaseConstant.context.packageName){
-        val url = "http://203.0.113.10:8080/ytkapplicaton/twxLocation?name=${name}&version=${version}&channel=${channel}"
+        val url = BaseConstant.backendUrl("http://203.0.113.10:8080/ytkapplicaton/twxLocation?name=${name}&version=${version}&channel=${channel}")
         eLog(this,url,"广告url")
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET,url,null,
             { response ->
                 val jsonObject = response.getJSONObject("data")
                 iLog(this,jsonObject.toString(),"广告配置")
                 try {
+                    PageConfig.update(Gson().fromJson(response.toString(), AdsConfig::class.java))
                     PagerEnum.values().forEach {pager->
                         try {
                             val adPager = jsonObject.getString(pager.key)
@@ -27,6 +32,7 @@ object AdUtil {
                         }catch (e:Exception){ }
                     }
                     val jsonObject1 = jsonObject.getJSONObject("Advertisement")
+                    AdKey.initKey(jsonObject1)
                     AdKeyEnum.initKey(jsonObject1)
                 }catch (e:java.lang.Exception){ }
 
