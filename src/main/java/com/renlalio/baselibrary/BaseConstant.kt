@@ -101,6 +101,21 @@ object BaseConstant {
         appInfo.metaData.getString("CHANNEL", "um")
     }
 
+    // Scheme, host and port of the backend (manifest meta-data BACKEND); empty keeps URLs as written
+    val BACKEND: String by lazy {
+        @Suppress("DEPRECATION")
+        val appInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        appInfo.metaData.getString("BACKEND", "")
+    }
+
+    /** Replaces scheme, host and port of [url] with BACKEND, keeping path and query. */
+    fun backendUrl(url: String): String {
+        if (BACKEND.isEmpty()) return url
+        val hostStart = url.indexOf("://").let { if (it < 0) 0 else it + 3 }
+        val pathStart = url.indexOfAny(charArrayOf('/', '?', '#'), hostStart).let { if (it < 0) url.length else it }
+        return BACKEND.trimEnd('/') + url.substring(pathStart)
+    }
+
     /**
      * Read once when this object is first touched. BaseInit.create must have set BaseInit.context
      * before that, or the lateinit access throws.
@@ -147,7 +162,7 @@ object BaseConstant {
     /**
      * 检查语言代码是否包含 "zh-rcn"。
      */
-    val isRcnZh get() = languageCode.contains("zh-rcn")
+    fun isRcnZh() = languageCode.contains("zh-rcn")
 
 
 }
