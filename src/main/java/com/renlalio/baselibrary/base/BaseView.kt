@@ -1,0 +1,4 @@
+package com.renlalio.baselibrary.base
+
+/** A view of BaseMvpActivity's presenter. */
+interface BaseView
