@@ -51,12 +51,12 @@ class AppApplication : Application() {
                         try {
                             val asJsonObject = JsonParser.parseString(it).asJsonObject
                             if (asJsonObject.get("code").asInt == 200) {
-                                // openA becomes true only when data.type is exactly "A". A non-200
+                                // isOpenA becomes true only when data.type is exactly "A". A non-200
                                 // code, a parse error or a request failure leaves it unchanged.
                                 if (asJsonObject.get("data").asJsonObject.get("type").asString == "A") {
-                                    user.openA = true
+                                    user.isOpenA = true
                                 } else {
-                                    user.openA = false
+                                    user.isOpenA = false
                                 }
                                 iLog("获取会员AB测试开关成功,$it")
                             } else {

@@ -50,6 +50,13 @@ fun ComponentActivity.toSeeFriendTrack(userBean: UserBean) {
     }
 }
 
+// The same calls written with the activity as first argument
+fun Any.vipFun(activity: ComponentActivity, action: () -> Unit) = activity.vipFun(action)
+
+fun Any.toSeeFriendTrack(activity: ComponentActivity, userBean: UserBean) = activity.toSeeFriendTrack(userBean)
+
+fun Any.openVip(activity: Activity) = activity.openVip()
+
 fun Activity.login() {
     val loadingDialog = LoadingDialog(this)
     // A plain Activity has no lifecycle scope, so it gets its own scope that is cancelled when done

@@ -97,6 +97,10 @@ class UserInfo {
 
     fun isNotVip() = false
 
+    // Property form of isVip(), as callers read it
+    @get:JvmName("isVipProperty")
+    val isVip: Boolean get() = isVip()
+
 
     companion object {
         private const val USER_INFO_DATA = "user_info_data"
@@ -155,6 +159,16 @@ class UserInfo {
         fun getUserInfo(): UserInfo? {
             return userInfoData.value
         }
+
+        // Property and function forms the callers use for getUserInfo(), isVip() and userInfoData
+        @get:JvmName("userInfoProperty")
+        val userInfo: UserInfo? get() = getUserInfo()
+
+        @get:JvmName("isVipProperty")
+        val isVip: Boolean get() = isVip()
+
+        @JvmName("userInfoLiveData")
+        fun getUserInfoData() = userInfoData
 
         /**
          * 刷新登录信息

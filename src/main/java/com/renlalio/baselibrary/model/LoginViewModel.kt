@@ -133,7 +133,8 @@ class LoginViewModel : ViewModel() {
                             val msg = resultObject.getString("msg")
                             if (code == 200) {
                                 val data = resultObject.getString("data")
-                                val userInfo = UserInfo.updateUserInfo(data)
+                                // An unparseable user throws here and ends as a failure
+                                val userInfo = UserInfo.updateUserInfo(data)!!
                                 continuation.resume(Result.success(userInfo))
                             } else {
                                 continuation.resume(Result.failure(Exception(msg)))

@@ -30,12 +30,26 @@ fun Any.eLog(text: String, tag: String = this::class.java.simpleName) {
     Log.e("myLog,$tag", text)
 }
 
+// The same logs called as iLog(owner, text[, tag]) / eLog(owner, text[, tag])
+fun Any.iLog(owner: Any?, text: String?, tag: String = owner?.javaClass?.simpleName.toString()) = iLog(text, tag)
+
+fun Any.eLog(owner: Any?, text: String, tag: String = owner?.javaClass?.simpleName.toString()) = eLog(text, tag)
+
 fun Any.toast(context: Context?, text: String) {
     context ?: return
     toast?.cancel()
     toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
     toast?.show()
 }
+
+// Called as toast(context, R.string.x), toast(fragment, text) and toast(fragment, R.string.x)
+fun Any.toast(context: Context?, text: Int) {
+    context?.toast(text)
+}
+
+fun Any.toast(fragment: Fragment, text: String) = fragment.toast(text)
+
+fun Any.toast(fragment: Fragment, text: Int) = fragment.toast(text)
 
 fun Fragment.toast(text: String) {
     context ?: return
@@ -101,6 +115,9 @@ fun Float.dp2Px(): Int {
         BaseConstant.displayMetrics
     ).toInt()
 }
+
+// Called as dp2Px(dp)
+fun Any.dp2Px(dp: Float) = dp.dp2Px()
 
 fun ViewGroup.forEach_(action: (view:View)-> Unit){
     for (i in 0 until childCount) {

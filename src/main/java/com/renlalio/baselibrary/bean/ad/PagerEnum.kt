@@ -28,16 +28,16 @@ enum class PagerEnum(val key:String) {
     class SwitchInfo(val state:Boolean,val time:Int)
 
     companion object{
-        private const val TRY_TRIAL_TIME = "try_trial_time_"
+        private const val TRY_TRIAL_TIME = "try_time_k" // the key UserInfo.tryTrial writes the trial end under
         //弹窗开关
-        fun getAlertSwitch():SwitchInfo{
+        val alertSwitch:SwitchInfo get() {
             val native_screen = alert_page.adConfig?.native_screen
             iLog(this,native_screen.toString(),"对话框开关")
             return SwitchInfo(native_screen?.status?:false,native_screen?.times?:10)
         }
 
         //免费开关
-        fun getFreeuseSwitch():Boolean{
+        val freeuseSwitch:Boolean get() {
             val native_screen = freeuse_page.adConfig?.native_screen
             iLog(this,native_screen.toString(),"免费开关")
             return false
