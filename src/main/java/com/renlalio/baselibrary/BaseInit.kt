@@ -30,9 +30,6 @@ class BaseInit : Initializer<Unit> {
         // it first initializes.
         Companion.context = context
         context.registerActivityLifecycleCallbacks(LifecycleCallbacks.instance)
-        // Crashes are logged, then handed on to the handler installed before
-        val last = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, throwable -> uncaughtHandler(this, last, thread, throwable) }
         iLog(this, "包名：${context.packageName},渠道：${BaseConstant.channel}", "应用信息")
         AdUtil.askADConfig()
     }
