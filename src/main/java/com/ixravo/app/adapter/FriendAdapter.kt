@@ -24,6 +24,16 @@ class FriendAdapter(listData: List<UserBean>) : RecyclerView.Adapter<BaseViewHol
     var seeAction: ((UserBean) -> Unit)? = null
     var myselfAction: ((UserBean) -> Unit)? = null
     var addFriendAction: ((View) -> Unit)? = null
+    @JvmName("onReRemarks")
+    fun setReRemarksAction(action: (UserBean) -> Unit) { reRemarksAction = action }
+    @JvmName("onSetting")
+    fun setSettingAction(action: (UserBean) -> Unit) { settingAction = action }
+    @JvmName("onSee")
+    fun setSeeAction(action: (UserBean) -> Unit) { seeAction = action }
+    @JvmName("onMyself")
+    fun setMyselfAction(action: (UserBean) -> Unit) { myselfAction = action }
+    @JvmName("onAddFriend")
+    fun setAddFriendAction(action: (View) -> Unit) { addFriendAction = action }
 
     /**
      * Read once on first access and kept for the adapter's lifetime.

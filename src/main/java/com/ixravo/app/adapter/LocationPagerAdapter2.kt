@@ -38,6 +38,12 @@ class LocationPagerAdapter2(listData: List<UserBean>) : RecyclerView.Adapter<Bas
 
     var myLocationView: ((TextView) -> Unit)? = null
     var toSeeAction: ((UserBean) -> Unit)? = null
+    @JvmName("onAddFriends")
+    fun setAddFriendsAction(action: (UserBean) -> Unit) { addFriendsAction = action }
+    @JvmName("onMyLocationView")
+    fun setMyLocationView(action: (TextView) -> Unit) { myLocationView = action }
+    @JvmName("onToSee")
+    fun setToSeeAction(action: (UserBean) -> Unit) { toSeeAction = action }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val count = itemCount

@@ -59,6 +59,10 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
 
     var agreeAction: ((MessageBean) -> Unit)? = null
     var rejectAction: ((MessageBean) -> Unit)? = null
+    @JvmName("onAgree")
+    fun setAgreeAction(action: (MessageBean) -> Unit) { agreeAction = action }
+    @JvmName("onReject")
+    fun setRejectAction(action: (MessageBean) -> Unit) { rejectAction = action }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layout = LayoutType.values().find {

@@ -27,7 +27,7 @@ class MessageBean {
         private set
     val create_time = ""
 
-    fun isMySelfSend(): Boolean {
+    val isMySelfSend: Boolean get() {
         // With no logged-in user this compares null to an Int and is false, so the message reads
         // as received.
         return UserInfo.getUserInfo()?.user_id == sendout_user_id
@@ -36,18 +36,18 @@ class MessageBean {
     /**
      * 根据当前用户id。选择展示发出消息的人 或者 接收消息的人的手机号
      */
-    fun getTextContent(): String {
+    val textContent: String get() {
         return when (type){
             1 -> {
                 when(status){
-                    1 -> if(isMySelfSend()) BaseConstant.context.getString(R.string.message_sys_content1, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content2, sendout_phone)
-                    2 -> if(isMySelfSend()) BaseConstant.context.getString(R.string.message_sys_content3, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content4, sendout_phone)
-                    3 -> if(isMySelfSend()) BaseConstant.context.getString(R.string.message_sys_content5, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content6, sendout_phone)
+                    1 -> if(isMySelfSend) BaseConstant.context.getString(R.string.message_sys_content1, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content2, sendout_phone)
+                    2 -> if(isMySelfSend) BaseConstant.context.getString(R.string.message_sys_content3, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content4, sendout_phone)
+                    3 -> if(isMySelfSend) BaseConstant.context.getString(R.string.message_sys_content5, receive_phone)else BaseConstant.context.getString(R.string.message_sys_content6, sendout_phone)
                     else -> ""
                 }
             }
             2 -> {
-                if(isMySelfSend()) BaseConstant.context.getString(R.string.message_sys_content7) else BaseConstant.context.getString(R.string.message_sys_content8, sendout_phone)
+                if(isMySelfSend) BaseConstant.context.getString(R.string.message_sys_content7) else BaseConstant.context.getString(R.string.message_sys_content8, sendout_phone)
             }
             3 -> content
             else -> ""
@@ -56,7 +56,7 @@ class MessageBean {
     /**
      * Null for any status outside 1 to 3.
      */
-    fun getStatusResult(): String? {
+    val statusResult: String? get() {
         return when(status){
             1 ->{
                 "Unhandled"
@@ -71,7 +71,7 @@ class MessageBean {
         }
     }
 
-    fun isAgree():Boolean{
+    val isAgree: Boolean get() {
         return status == 2
     }
     /**

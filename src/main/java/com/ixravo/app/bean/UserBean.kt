@@ -47,14 +47,15 @@ class UserBean {
      * 此好友给我的查看权限
      */
     fun friendHavePermission(): Boolean{
-        // Reads the opposite field from seePermission, the same one setPermission writes.
+        // Reads the opposite field from seePermission, the same one the permission setter writes.
         return if(userId == host_user_id) guest_look_host == 1 else host_look_guest == 1
     }
 
     /**
      * 设置权限
      */
-    fun setPermission(have: Boolean){
+    var permission: Boolean get() = friendHavePermission()
+    set(have){
         // Flips between 1 and 2: 1 % 2 + 1 = 2 and 2 % 2 + 1 = 1. From the default 0, only
         // have=true writes, giving 1.
         val current = if(userId == host_user_id) guest_look_host else host_look_guest
@@ -72,12 +73,11 @@ class UserBean {
         return userId == user_id
     }
 
-    fun getRemark(): String{
+    var remark: String get(){
         val remark = if(userId == host_user_id) host_remark_guest else guest_remark_host
         return if (remark.isEmpty()) user_id.toString() else remark
     }
-
-    fun setRemark(remark: String){
+    set(remark){
         if(userId == host_user_id) host_remark_guest = remark else guest_remark_host = remark
     }
 
@@ -87,7 +87,7 @@ class UserBean {
      * place_str is not filled in here, so the Geocoder lookup runs again on each call while it is
      * null.
      */
-    fun getAddress(): String{
+    val address: String get(){
         var address = place_str
         if(address == null){
             address = toAddress(latitude, longitude)

@@ -29,4 +29,7 @@ abstract class BindFragment<T : ViewBinding>(private val contentLayoutId: Int) :
     }
 
     abstract fun getViewBinding(contentView: View): T
+
+    @JvmName("requireViewBinding")
+    protected fun getViewBinding(): T = viewBinding
 }

@@ -48,7 +48,7 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
      */
     private val homeViewModel2 by lazy {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val instance = modelClass.getConstructor(ComponentActivity::class.java)
                     .newInstance(requireActivity())
                 return instance as T
@@ -211,10 +211,10 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                         loadingDialog.setTitleText(R.string.sys_del_loading).show()
                         homeViewModel.requestDeleteFriends(
                             userInfoId,
-                            userInfo.user_id, success = {
+                            userInfo.user_id, successAction = {
                                 friendAdapter.removeItem(userInfo)
                                 loadingDialog.dismiss()
-                            }, error = { message ->
+                            }, failAction = { message ->
                                 toast(this@HomeFragment, message)
                                 loadingDialog.dismiss()
                             })

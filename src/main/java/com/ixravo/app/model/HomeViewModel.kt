@@ -20,9 +20,9 @@ class HomeViewModel : ViewModel() {
         val myselfUserBean by lazy {
             // The lazy block runs once, so this location and time are fixed at first access and
             // later location updates do not reach this entry.
-            val lastLocation = LocationFragment.lastLocation
+            val lastLocation = LocationFragment.getLastLocation()
             val lastTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(LocationFragment.lastLocationTime)
+                .format(LocationFragment.getLastLocationTime())
             UserBean().apply {
                 // Keeps the user id in sync with the logged-in user
                 UserInfo.userInfoData.observeForever {

@@ -15,36 +15,35 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     /**
-     * Unchecked cast, so a wrong V fails only where the result is used. Each call searches the
-     * item view tree again.
+     * Callers cast the result to the type they need. Each call searches the item view tree again.
      */
-    fun <V : View> getView(viewId: Int): V {
-        return itemView.findViewById<View>(viewId) as V
+    fun getView(viewId: Int): View {
+        return itemView.findViewById<View>(viewId)
     }
 
     fun setText(viewId: Int, text: Int) {
-        val textView = getView<TextView>(viewId)
+        val textView = getView(viewId) as TextView
         textView.setText(text)
     }
 
     fun setText(viewId: Int, text: String) {
-        val textView = getView<TextView>(viewId)
+        val textView = getView(viewId) as TextView
         textView.text = text
     }
 
     fun setImage(viewId: Int, resId: Int) {
-        val imageView = getView<ImageView>(viewId)
+        val imageView = getView(viewId) as ImageView
         // All setImage overloads load through Glide, bound to the item view's context.
         Glide.with(context).load(resId).into(imageView)
     }
 
     fun setImage(viewId: Int, drawable: Drawable) {
-        val imageView = getView<ImageView>(viewId)
+        val imageView = getView(viewId) as ImageView
         Glide.with(context).load(drawable).into(imageView)
     }
 
     fun setImage(viewId: Int, bitmap: Bitmap) {
-        val imageView = getView<ImageView>(viewId)
+        val imageView = getView(viewId) as ImageView
         Glide.with(context).load(bitmap).into(imageView)
     }
 
@@ -55,7 +54,7 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun setImage(viewId: Int, photoPath: String?) {
         photoPath?.let { path ->
             if (path.isNotEmpty()) {
-                val imageView = getView<ImageView>(viewId)
+                val imageView = getView(viewId) as ImageView
                 Glide.with(context).load(photoPath).into(imageView)
             }
         }
