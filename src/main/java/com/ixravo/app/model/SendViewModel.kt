@@ -19,7 +19,7 @@ import org.json.JSONObject
 class SendViewModel : ViewModel() {
 
     private val okHttpClient: OkHttpClient by lazy {
-        OkHttpClient()
+        BDOS.okHttpClient
     }
 
     fun send(
