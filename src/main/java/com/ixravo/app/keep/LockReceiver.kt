@@ -40,7 +40,7 @@ class LockReceiver : BroadcastReceiver() {
         }
 
         fun unregisterReceiver(context: Context) {
-
+            context.unregisterReceiver(lockReceiver)
         }
     }
 
