@@ -280,6 +280,11 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
                     val phone = "${phoneAreaCode}${phoneNumber}"
                     val location = "http://maps.google.com/maps?q=${it.latitude},${it.longitude} ${it.latitude},${it.longitude}"
                     val content = getString(R.string.urgent_sms_content, location)
+                    // The help request also goes to the server, which puts it in the friends'
+                    // message lists.
+                    getUserId()?.let { userId ->
+                        urgentViewModel.requestSendHelp(userId, {}) { msg -> toast(msg) }
+                    }
                     sendSMS(phone, content)
                 } ?: toast(R.string.urgent_add_fail)
             }

@@ -110,7 +110,7 @@ class MyViewModel : ViewModel() {
                         e.printStackTrace()
                     }
                 }, {
-                    cont.resumeWith(Result.success(Result.failure(Exception("Logout failed " + it))))
+                    cont.resumeWith(Result.success(Result.failure(Exception("Failed to bind phone " + it))))
                 }
             )
         }
@@ -141,7 +141,7 @@ class MyViewModel : ViewModel() {
                         e.printStackTrace()
                     }
                 }, {
-                    cont.resumeWith(Result.success(Result.failure(Exception("Logout failed " + it))))
+                    cont.resumeWith(Result.success(Result.failure(Exception("Failed to modify nickname " + it))))
                 }
             )
         }
