@@ -518,6 +518,13 @@ object AnalyticsSdkHelper {
     }
 
     /**
+     * The call form AnalyticsSdkHelper.logEvent(event[, parameters]) of the screens: the same as
+     * event.logEvent(parameters). Its own JVM name keeps it apart from the extension above.
+     */
+    @JvmName("logEventOf")
+    fun logEvent(event: Pair<String, String>, parameters: Bundle? = null) = event.logEvent(parameters)
+
+    /**
      * 上传安装ID
      */
     fun putAppInstanceId(id: Int) {
