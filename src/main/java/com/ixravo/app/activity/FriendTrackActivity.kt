@@ -80,16 +80,16 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
     // 提示
     private val notTrackDialog by lazy {
         MyDialog(this).apply {
-            setTitle(R.string.track_not_data)
+            setTitle(getString(R.string.track_not_data))
             setContextText(getString(R.string.track_paicha))
             setConfirmAction {
                 loadingDialog.show()
                 // The loading dialog covers the share-link request and is dismissed on both
                 // success and failure.
-                myViewModel.requestShareLink(success = {
+                myViewModel.requestShareLink(successAction = {
                     loadingDialog.dismiss()
                     AddFriendsActivity.start(this@FriendTrackActivity)
-                }, fail = {
+                }, failAction = {
                     loadingDialog.dismiss()
                     toast(it)
                 })
@@ -170,9 +170,9 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
         datePickerDialog.show(supportFragmentManager, null)
         // Each pick replaces the listeners on the shared pickers, so the result goes to whichever
         // field was tapped last. A time is asked only after a date is chosen.
-        datePickerDialog.setOnDateSetListener { year, month, dayOfMonth ->
+        datePickerDialog.onDateSetListener = { year, month, dayOfMonth ->
             timePickerDialog.show(supportFragmentManager, null)
-            timePickerDialog.setOnTimeSetListener { hourOfDay, minute ->
+            timePickerDialog.onTimeSetListener = { hourOfDay, minute ->
                 cal.set(Calendar.YEAR, year)
                 cal.set(Calendar.MONTH, month)
                 cal.set(Calendar.DATE, dayOfMonth)

@@ -46,7 +46,7 @@ object EnterAppPayDialogUtil {
         if (UserInfo.userInfo?.isVip == true || !PagerEnum.alertSwitch.state)
             return
         PayTipDialog(activity, PayTipDialog.PayTipType.place).apply {
-            nextBtnAction = {
+            setNextBtnAction {
                 AnalyticsSdkHelper.logEvent(AnalyticsSdkHelper.a20002_home_alert_sure)
                 openVip(activity)
             }

@@ -18,7 +18,11 @@ class PayTipDialog(context: Context, val payType: PayTipType) : Dialog(context) 
 
     private val viewBinding by lazy { DialogPayTipBinding.inflate(layoutInflater) }
     private var dismissListener: DialogInterface.OnDismissListener? = null
-    var nextBtnAction: (() -> Unit)? = null
+    private var nextBtnAction: (() -> Unit)? = null
+
+    fun setNextBtnAction(action: () -> Unit) {
+        nextBtnAction = action
+    }
 
     init {
         // A transparent, unpadded decor view plus MATCH_PARENT width lets the layout span the full

@@ -384,7 +384,7 @@ object GooglePlayHelper {
         activity: Activity,
         productDetails: ProductDetails,
         offerToken: String?,
-        buy_order_number: String?
+        buy_order_number: String
     ): Result<Unit> {
         return suspendCoroutine {
             // Remembered by product id so the purchase analytics in purchasesUpdatedListener can
