@@ -58,9 +58,6 @@ class MyDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.titleContent).text = text
     }
 
-    // setTitle(R.string.x) shows in titleContent too, not in the window title
-    override fun setTitle(titleId: Int) = setTitle(context.getString(titleId))
-
     fun setContextText(text: String){
         findViewById<TextView>(R.id.contentText).text = text
     }

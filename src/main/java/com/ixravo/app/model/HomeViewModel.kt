@@ -210,6 +210,40 @@ class HomeViewModel : ViewModel() {
     }
 
     /**
+     * Invites a user, given as {area_code, phone} or {fred_id}, to be a friend.
+     */
+    fun requestAddFriend(
+        userId: Int,
+        target: Map<String, String>,
+        successAction: () -> Unit,
+        failAction: (String) -> Unit
+    ) {
+        addFriend?.cancel()
+        addFriend = NetworkUtil.sendPostSecret(
+            "https://api.service.example/Tools/Location/invite",
+            mapOf("user_id" to userId.toString()) + target,
+            {
+                iLog(it, "添加好友")
+                try {
+                    val jsonObject = JSONObject(it)
+                    val msg = jsonObject.getString("msg")
+                    val code = jsonObject.getInt("code")
+                    if (code == 200) {
+                        successAction.invoke()
+                    } else {
+                        failAction.invoke(msg)
+                    }
+                } catch (e: Exception) {
+                    failAction.invoke("Failed to add friend")
+                }
+            }, {
+                failAction.invoke("Failed to add friend")
+                eLog(it, "添加好友")
+            }
+        )
+    }
+
+    /**
      * Cancels every in-flight request so no callback touches this model after it is cleared.
      */
     override fun onCleared() {
