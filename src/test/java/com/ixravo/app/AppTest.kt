@@ -3,11 +3,14 @@ package com.ixravo.app
 import android.os.Looper
 import android.provider.Settings
 import com.ixravo.stubs.server.ReplacementServer
+import com.renlalio.baselibrary.bean.UserInfo
+import com.renlalio.baselibrary.model.LoginViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
-
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -16,6 +19,10 @@ import org.robolectric.annotation.Config
  * Base of the app's tests: the app runs under Robolectric with its own manifest, and its backend is
  * the replacement server of stubs/server, started before the application on the port that the
  * manifest's BACKEND meta-data names.
+ *
+ * Each test class is one run of the app's process: surefire forks a JVM per class, and the app's
+ * singletons (BaseConstant.context, UserInfo, SPUtil's preferences) live as long as the JVM, so a
+ * class holds one @Test.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,6 +59,18 @@ abstract class AppTest {
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
     }
+
+    /** Signs this device in as the app does at first launch (touristLogin) and returns the stored user. */
+    fun signIn(): UserInfo {
+        MainScope().launch { LoginViewModel.deviceSign(null) }
+        waitFor { UserInfo.getUserInfo() != null }
+        return UserInfo.getUserInfo()!!
+    }
+
+    /** Another user, signed in on another device; returns the user id. */
+    fun otherUser(device: String): Int =
+        server.post("/Tools/Location/touristLogin", mapOf("user_unique" to device))
+            .getAsJsonObject("data").get("user_id").asInt
 
     /**
      * Runs the main looper (where Volley delivers its answers) until [done] holds; fails after

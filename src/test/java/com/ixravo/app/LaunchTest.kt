@@ -45,4 +45,5 @@ class LaunchTest : AppTest() {
         assertEquals(GuideNextActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
+
 }
