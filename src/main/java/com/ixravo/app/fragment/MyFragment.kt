@@ -176,8 +176,8 @@ class MyFragment: BindFragment<FragmentMyBinding>(R.layout.fragment_my) {
     override fun onResume() {
         super.onResume()
         a60000_my.logEvent()
-        // True both when there is no user and when the user is not VIP.
-        val freeTime = UserInfo.userInfo?.isVip() != true
+        // True both when there is no user and when the user has no paid VIP time (isVip() also counts the trial).
+        val freeTime = (UserInfo.userInfo?.vipExpire ?: 0L) <= System.currentTimeMillis()
 
         // While the trial is still running, force the VIP panel and show the trial end as
         // month-day time, with no year.
