@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.goyourfly.multi_picture.MultiPictureView
 import com.ixravo.app.activity.FeedbackActivity
@@ -17,8 +16,6 @@ import com.ixravo.app.activity.SendFeedbackActivity
 import java.io.ByteArrayInputStream
 import java.util.Base64
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf

@@ -1,6 +1,5 @@
 package com.ixravo.app
 
-import android.content.Intent
 import android.os.Build
 import android.os.Looper
 import android.view.View
