@@ -1,5 +1,5 @@
 // Stand-in for the ThinkUp (TopOn) ad SDK's banner (com.thinkup.banner.api): loadAd() fills at
-// once for any non-blank placement id with a placeholder strip inside this view, reports the show,
+// once for any placement id with a placeholder strip inside this view, reports the show,
 // and closes (removes it) on a tap. No network, no auto refresh.
 package com.thinkup.banner.api
 
@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import com.thinkup.core.api.AdError
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.core.api.placeholderView
-import com.thinkup.core.api.requestError
 
 interface TUBannerListener {
     fun onBannerLoaded()
@@ -29,11 +28,6 @@ class TUBannerView(context: Context) : FrameLayout(context) {
     }
 
     fun loadAd() {
-        val error = requestError(placementId)
-        if (error != null) {
-            listener?.onBannerFailed(error)
-            return
-        }
         val info = TUAdInfo("Banner")
         removeAllViews()
         addView(placeholderView(context, info.format) {

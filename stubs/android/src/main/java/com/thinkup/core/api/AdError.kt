@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-/** Why a request failed; the stand-in fails only a request with a blank placement id. */
+/** Why a request failed; the stand-in fills every request, so it never makes one. */
 class AdError internal constructor(val code: String, val desc: String, placementId: String) {
     val fullErrorInfo = "code:$code, desc:$desc, placementId:\"$placementId\""
 
@@ -31,10 +31,6 @@ class TUAdInfo internal constructor(val format: String) {
 }
 
 class TUAdStatusInfo internal constructor(val isReady: Boolean)
-
-/** The error of a request for [placementId], or null when it can be filled (any non-blank id). */
-internal fun requestError(placementId: String?): AdError? =
-    if (placementId.isNullOrBlank()) AdError("no_placement", "placement id is empty", placementId.orEmpty()) else null
 
 /** The placeholder an ad shows: a grey box saying it is an ad; a tap on it calls [onTap]. */
 internal fun placeholderView(context: Context, format: String, onTap: (View) -> Unit): TextView =

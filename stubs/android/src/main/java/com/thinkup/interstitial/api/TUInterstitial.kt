@@ -1,5 +1,5 @@
 // Stand-in for the ThinkUp (TopOn) ad SDK's interstitial ad (com.thinkup.interstitial.api): loads
-// at once for any non-blank placement id; show() lays a full-screen placeholder over the activity,
+// at once for any placement id; show() lays a full-screen placeholder over the activity,
 // reports the show, and closes on a tap. No network.
 package com.thinkup.interstitial.api
 
@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import com.thinkup.core.api.AdError
 import com.thinkup.core.api.TUAdInfo
-import com.thinkup.core.api.requestError
 import com.thinkup.core.api.showOverlay
 
 interface TUInterstitialListener {
@@ -21,7 +20,7 @@ interface TUInterstitialListener {
     fun onInterstitialAdVideoError(adError: AdError?)
 }
 
-class TUInterstitial(context: Context, private val placementId: String) {
+class TUInterstitial(context: Context, placementId: String) {
     private var listener: TUInterstitialListener? = null
     private var info: TUAdInfo? = null
 
@@ -35,11 +34,6 @@ class TUInterstitial(context: Context, private val placementId: String) {
     }
 
     fun load() {
-        val error = requestError(placementId)
-        if (error != null) {
-            listener?.onInterstitialAdLoadFail(error)
-            return
-        }
         info = TUAdInfo("Interstitial")
         listener?.onInterstitialAdLoaded()
     }

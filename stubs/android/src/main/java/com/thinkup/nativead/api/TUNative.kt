@@ -1,5 +1,5 @@
 // Stand-in for the ThinkUp (TopOn) ad SDK's native ad (com.thinkup.nativead.api): a request
-// fills at once for any non-blank placement id with one self-rendered ad whose material says it
+// fills at once for any placement id with one self-rendered ad whose material says it
 // is a placeholder ad; prepare() reports the impression and wires the click and close views the
 // caller registered. No network.
 package com.thinkup.nativead.api
@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import com.thinkup.core.api.AdError
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.core.api.TUAdStatusInfo
-import com.thinkup.core.api.requestError
 
 interface TUNativeNetworkListener {
     fun onNativeAdLoaded()
@@ -48,11 +47,6 @@ class TUNative(context: Context, private val placementId: String, private val li
     private var loaded: NativeAd? = null
 
     fun makeAdRequest() {
-        val error = requestError(placementId)
-        if (error != null) {
-            listener.onNativeAdLoadFail(error)
-            return
-        }
         loaded = NativeAd(placementId)
         listener.onNativeAdLoaded()
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ThinkUp (TopOn) ad SDK's rewarded video (com.thinkup.rewardvideo.api): loads at
-// once for any non-blank placement id; show() lays a full-screen placeholder over the activity and
+// once for any placement id; show() lays a full-screen placeholder over the activity and
 // reports the play start; a tap ends it: play end, reward, close. No network, no video.
 package com.thinkup.rewardvideo.api
 
@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import com.thinkup.core.api.AdError
 import com.thinkup.core.api.TUAdInfo
-import com.thinkup.core.api.requestError
 import com.thinkup.core.api.showOverlay
 
 interface TURewardVideoListener {
@@ -21,7 +20,7 @@ interface TURewardVideoListener {
     fun onReward(tuAdInfo: TUAdInfo?)
 }
 
-class TURewardVideoAd(context: Context, private val placementId: String) {
+class TURewardVideoAd(context: Context, placementId: String) {
     private var listener: TURewardVideoListener? = null
     private var info: TUAdInfo? = null
 
@@ -32,11 +31,6 @@ class TURewardVideoAd(context: Context, private val placementId: String) {
     }
 
     fun load() {
-        val error = requestError(placementId)
-        if (error != null) {
-            listener?.onRewardedVideoAdFailed(error)
-            return
-        }
         info = TUAdInfo("RewardedVideo")
         listener?.onRewardedVideoAdLoaded()
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ThinkUp (TopOn) ad SDK's splash ad (com.thinkup.splashad.api): loads at once
-// for any non-blank placement id, shows a placeholder in the given container, reports the show,
+// for any placement id, shows a placeholder in the given container, reports the show,
 // and dismisses on a tap or after SHOW_TIME_MS on the main looper. No network.
 package com.thinkup.splashad.api
 
@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import com.thinkup.core.api.AdError
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.core.api.placeholderView
-import com.thinkup.core.api.requestError
 
 interface TUSplashAdListener {
     fun onAdLoaded(isTimeout: Boolean)
@@ -28,7 +27,7 @@ class TUSplashAdExtraInfo internal constructor()
 /** [fetchAdTimeout] (ms) is never reached: the stand-in answers a load at once. */
 class TUSplashAd(
     context: Context,
-    private val placementId: String,
+    placementId: String,
     private val listener: TUSplashAdListener,
     fetchAdTimeout: Int
 ) {
@@ -42,11 +41,6 @@ class TUSplashAd(
     val isAdReady: Boolean get() = info != null
 
     fun loadAd() {
-        val error = requestError(placementId)
-        if (error != null) {
-            listener.onNoAdError(error)
-            return
-        }
         info = TUAdInfo("Splash")
         listener.onAdLoaded(false)
     }
