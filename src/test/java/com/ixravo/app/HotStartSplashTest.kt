@@ -30,7 +30,7 @@ class HotStartSplashTest : AppTest() {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun twoSecondsInTheBackground() = serveSplashConfig("times", 2)
+        fun threeSecondsInTheBackground() = serveSplashConfig("times", 3)
     }
 
     @Test
@@ -50,9 +50,9 @@ class HotStartSplashTest : AppTest() {
         guide.restart().resume()
         assertNull(shadowOf(app).nextStartedActivity)
 
-        // 2 s: the hot-start splash opens over the guide, shows its ad and closes after it
+        // 3 s: the hot-start splash opens over the guide, shows its ad and closes after it
         guide.pause().stop()
-        Thread.sleep(2000)
+        Thread.sleep(3000)
         guide.restart().resume()
         val hot = shadowOf(app).nextStartedActivity
         assertEquals(SplashAdActivity::class.java.name, hot.component!!.className)
