@@ -143,32 +143,6 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
         }
         homeViewModel.userDataModel.observe(viewLifecycleOwner) {
             locationPagerAdapter2.setData(it)
-            val lastLocation = getLastLocation()
-            val latitudes = it.map { it.latitude.toDoubleOrNull() ?: 0.0 }.toMutableList().apply {
-                lastLocation?.let {
-                    add(it.latitude)
-                }
-            }
-            val longitudes = it.map { it.longitude.toDoubleOrNull() ?: 0.0 }.toMutableList().apply {
-                lastLocation?.let {
-                    add(it.longitude)
-                }
-            }
-            val minLatitude = latitudes.minOrNull()
-            val maxLatitude = latitudes.maxOrNull()
-            val minLongitude = longitudes.minOrNull()
-            val maxLongitude = longitudes.maxOrNull()
-
-            // Both lists always have the same length, so all four values are null together only
-            // when there are no friends and no saved location.
-            if (minLatitude != null && maxLatitude != null && minLongitude != null && maxLongitude != null) {
-                val southwest = LatLng(minLatitude, minLongitude)
-                val northeast = LatLng(maxLatitude, maxLongitude)
-                latLngBounds = LatLngBounds(southwest, northeast)
-            } else {
-                latLngBounds = null
-            }
-
             friendsLocation = it
             locationChange()
         }
@@ -203,6 +177,37 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
     private fun locationChange(
         myLastLocation: MyLocation? = getLastLocation()
     ) {
+        // Worked out on every redraw, so a new own fix is fitted too. The own row is left out
+        // (its coordinates are "0" until the service reports; myLastLocation stands for it), and
+        // so are friends without coordinates, who get no marker either.
+        val located = friendsLocation?.filter {
+            it != HomeViewModel.myselfUserBean && it.latitude.toDoubleOrNull() != null && it.longitude.toDoubleOrNull() != null
+        }
+        val latitudes = located?.map { it.latitude.toDouble() }?.toMutableList()?.apply {
+            myLastLocation?.let {
+                add(it.latitude)
+            }
+        }
+        val longitudes = located?.map { it.longitude.toDouble() }?.toMutableList()?.apply {
+            myLastLocation?.let {
+                add(it.longitude)
+            }
+        }
+        val minLatitude = latitudes?.minOrNull()
+        val maxLatitude = latitudes?.maxOrNull()
+        val minLongitude = longitudes?.minOrNull()
+        val maxLongitude = longitudes?.maxOrNull()
+
+        // Both lists always have the same length, so all four values are null together only
+        // before the friend list arrives, or when no friend and no saved location is known.
+        if (minLatitude != null && maxLatitude != null && minLongitude != null && maxLongitude != null) {
+            val southwest = LatLng(minLatitude, minLongitude)
+            val northeast = LatLng(maxLatitude, maxLongitude)
+            latLngBounds = LatLngBounds(southwest, northeast)
+        } else {
+            latLngBounds = null
+        }
+
         // Clearing removes every marker, so each call redraws both the own marker and all friend
         // markers.
         googleMap?.clear()
