@@ -330,6 +330,15 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
     }
 
     /**
+     * The map tab's location request: once it is granted the location updates start (the service
+     * started in onCreate stays off without the permission).
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0) LocationUpdateService.startOneSelf(this)
+    }
+
+    /**
      * Back shows BackDialog instead of finishing the activity right away.
      */
     override fun onBackPressed() {
