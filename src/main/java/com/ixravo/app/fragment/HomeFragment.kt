@@ -213,6 +213,8 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                             userInfoId,
                             userInfo.user_id, successAction = {
                                 friendAdapter.removeItem(userInfo)
+                                // The map tab shows the shared list: the friend leaves it too.
+                                homeViewModel.userDataModel.value = homeViewModel.userDataModel.value?.minus(userInfo)
                                 loadingDialog.dismiss()
                             }, failAction = { message ->
                                 toast(this@HomeFragment, message)
