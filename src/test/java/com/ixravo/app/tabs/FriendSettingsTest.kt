@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.ixravo.app.R
 import com.ixravo.app.activity.OpenMemberActivity
 import org.junit.Assert.assertEquals
@@ -62,5 +63,7 @@ class FriendSettingsTest : TabsTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.adapter!!.itemCount == 2 }
         assertTrue(server.state().friendships.isEmpty())
+        // the map tab's cards lose her too
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.locationViewPager2).adapter!!.itemCount)
     }
 }

@@ -53,7 +53,7 @@ class MapTabTest : TabsTest() {
 
         val cards = home.findViewById<ViewPager2>(R.id.locationViewPager2)
         val cardList = cards.getChildAt(0) as RecyclerView
-        waitFor { cardList.findViewHolderForAdapterPosition(1) != null }
+        waitForFrames { cardList.findViewHolderForAdapterPosition(1) != null }
         assertEquals(3, cards.adapter!!.itemCount)
         assertEquals("Last position: Place C", cardList.row(0).findViewById<TextView>(R.id.currentLocation).text.toString())
         assertFalse(cardList.row(0).findViewById<MosaicTextView>(R.id.currentLocation).isMosaic)

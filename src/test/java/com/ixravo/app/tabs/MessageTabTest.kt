@@ -28,13 +28,13 @@ class MessageTabTest : TabsTest() {
         assertEquals("$anna invites you to share locations", text(1))
 
         list.row(1).findViewById<View>(R.id.agreeBtn).performClick()
-        waitFor { result(1) == "Agreed" }
+        waitForFrames { result(1) == "Agreed" }
         assertEquals("You accepted the invitation from $anna", text(1))
         val friendship = server.state().friendships.single()
         assertEquals(anna to me, friendship.host_user_id to friendship.guest_user_id)
 
         list.row(0).findViewById<View>(R.id.rejectBtn).performClick()
-        waitFor { result(0) == "Rejected" }
+        waitForFrames { result(0) == "Rejected" }
         assertEquals("You declined the invitation from $bob", text(0))
         assertEquals(3, server.state().messages.single { it.sendout_user_id == bob }.status)
 

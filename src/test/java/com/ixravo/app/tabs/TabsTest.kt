@@ -5,6 +5,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.ixravo.app.activity.HomeActivity
 import com.ixravo.app.activity.OpenMemberActivity
 import com.ixravo.app.service.LocationUpdateService
 import com.renlalio.baselibrary.bean.UserInfo
+import java.time.Duration
 import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,7 +54,14 @@ abstract class TabsTest : AppTest() {
 
     fun HomeActivity.tab(index: Int) = findViewById<TabLayout>(R.id.homeTabLayout).getTabAt(index)!!.view.performClick()
 
-    fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+    /** waitFor, letting the clock run so that frames (layouts of changed rows, their animations) pass. */
+    fun waitForFrames(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    /** The row at [position] once it is laid out. */
+    fun RecyclerView.row(position: Int): View {
+        waitForFrames { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** Creates the location service that the app asked to start, as the system would. */
     fun locationService(): LocationUpdateService {
