@@ -275,9 +275,8 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
                 LocationUpdateService.currentAddress?.let {
                     if (phoneNumber == null)
                         return@showVipAction toast(R.string.urgent_input_null)
-                    // The area code is prefixed directly with no separator, e.g. "44" and
-                    // "2071234567" give "442071234567".
-                    val phone = "${phoneAreaCode}${phoneNumber}"
+                    // An international number: "44" and "2071234567" give "+442071234567".
+                    val phone = "+${phoneAreaCode}${phoneNumber}"
                     val location = "http://maps.google.com/maps?q=${it.latitude},${it.longitude} ${it.latitude},${it.longitude}"
                     val content = getString(R.string.urgent_sms_content, location)
                     // The help request also goes to the server, which puts it in the friends'

@@ -76,7 +76,7 @@ class UrgentTabTest : TabsTest() {
         waitFor { server.state().locations.isNotEmpty() }
         home.findViewById<View>(R.id.sendHelp).performClick()
         val sms = shadowOf(home).nextStartedActivity
-        assertEquals("447700900123", sms.getStringExtra("address"))
+        assertEquals("+447700900123", sms.getStringExtra("address"))
         assertTrue(sms.getStringExtra("sms_body")!!.contains("maps.google.com/maps?q=48.85,2.35"))
         // anna has an account: the help reaches her message list
         waitFor { server.state().messages.isNotEmpty() }
