@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.ixravo.app.activity.HomeActivity
 import com.ixravo.app.activity.SetPermissionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,11 @@ class PermissionGuideTest : AppTest() {
         shadowOf(home).clearNextStartedActivities()
         val state = guide.findViewById<TextView>(R.id.batteryWhite)
         assertEquals(guide.getString(R.string.set_per_do), state.text.toString())
+        // the label starts its row, with a gap before the button
+        val label = guide.findViewById<TextView>(R.id.battery)
+        waitFor { label.width > 0 }
+        assertEquals(guide.findViewById<View>(R.id.option1).paddingStart, label.left)
+        assertTrue(label.right < state.left)
         guide.findViewById<View>(R.id.option1).performClick()
         val whitelist = shadowOf(guide).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, whitelist.action)

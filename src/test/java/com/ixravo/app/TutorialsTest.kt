@@ -11,8 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 18: four tutorial tabs, each showing its picture across the screen width. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so that a clipped tab title shows
 class TutorialsTest : AppTest() {
 
     @Test
@@ -24,6 +26,10 @@ class TutorialsTest : AppTest() {
         val pager = tutorials.findViewById<ViewPager>(R.id.useViewPager)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.useTabTitle).text.toString() }
         assertEquals(listOf("Add", "Delete", "Track", "Emergency"), titles)
+        waitFor { tabs.width > 0 }
+        // each title shows whole on its one line (360 dp wide screen)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.useTabTitle) }
+            .forEach { assertEquals(it.text.length, it.layout.getLineEnd(0)) }
 
         tabs.getTabAt(3)!!.select()
         waitFor { pager.currentItem == 3 }
@@ -32,5 +38,7 @@ class TutorialsTest : AppTest() {
         // the picture (90 x 160) fills the width of the screen, its height in proportion
         assertEquals(tutorials.resources.displayMetrics.widthPixels * 160 / 90, image.layoutParams.height)
         waitFor { image.drawable != null }
+        // and the picture takes that height inside its scrolling page
+        waitFor { image.height == image.layoutParams.height }
     }
 }
