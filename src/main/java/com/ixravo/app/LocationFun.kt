@@ -11,6 +11,7 @@ import com.ixravo.app.bean.UserBean
 import com.renlalio.baselibrary.bean.UserInfo
 import com.renlalio.baselibrary.dialog.loaddialog.LoadingDialog
 import com.renlalio.baselibrary.model.LoginViewModel
+import com.renlalio.baselibrary.utils.toast
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -68,8 +69,8 @@ fun Activity.login() {
         if (installReferrer != null) {
             InstallReferrerHelper.endConnection()
         }
-        // A deviceSign failure is discarded, and the dialog is dismissed either way.
-        LoginViewModel.deviceSign(installReferrer).exceptionOrNull()
+        // A deviceSign failure is shown, and the dialog is dismissed either way.
+        LoginViewModel.deviceSign(installReferrer).exceptionOrNull()?.let { toast(it.message) }
         loadingDialog.dismiss()
         if (this@login !is ComponentActivity) {
             scope.cancel()

@@ -99,9 +99,8 @@ class AdShowManager(
      * 预加载插屏广告
      */
     suspend fun loadInsertAd(activity: FragmentActivity): AdShowManager {
-        // Only the presence of insert_screen and its cooldown gate interstitials; its status flag
-        // is not read here.
-        val typeBean = page.typeBean?.insert_screen
+        // insert_screen's presence, its status switch and its cooldown gate interstitials.
+        val typeBean = page.typeBean?.insert_screen?.takeIf { it.status }
             ?: return this
         val showTime: Int = typeBean.times
         // Defaults to 0, so the first check on a page always passes the cooldown.
@@ -132,7 +131,7 @@ class AdShowManager(
      * 展示插屏广告
      */
     suspend fun showInsertAd(activity: FragmentActivity): AdShowManager {
-        val typeBean = page.typeBean?.insert_screen
+        val typeBean = page.typeBean?.insert_screen?.takeIf { it.status }
             ?: return this
         val showTime: Int = typeBean.times
         val lastShowTime = SPUtil.getInstance().getLong(LAST_INSERT_SHOW_TIME, 0)

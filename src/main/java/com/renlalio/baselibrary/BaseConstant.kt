@@ -160,9 +160,9 @@ object BaseConstant {
     val languageCode get() = Locale.getDefault().language
 
     /**
-     * 检查语言代码是否包含 "zh-rcn"。
+     * 检查语言是否为中文、地区是否为中国大陆（资源限定符 zh-rCN）。
      */
-    fun isRcnZh() = languageCode.contains("zh-rcn")
+    fun isRcnZh() = languageCode == "zh" && Locale.getDefault().country == "CN"
 
 
 }

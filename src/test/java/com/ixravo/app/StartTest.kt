@@ -2,13 +2,17 @@ package com.ixravo.app
 
 import android.app.Activity
 import com.ixravo.app.activity.SplashActivity
+import com.google.gson.JsonParser
 import com.ixravo.app.dialog.AgreementDialog
+import com.ixravo.stubs.server.ReplacementServer
 import com.norritra.ad.PageConfig
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.BaseInit
+import com.renlalio.baselibrary.bean.ad.AdKeyEnum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +20,18 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 1/2's start: the process comes up as the manifest declares it and the launcher shows the agreement. */
 class StartTest : AppTest() {
+
+    companion object {
+        /** The operator's configuration lacks one ad key. */
+        @BeforeClass
+        @JvmStatic
+        fun oneAdKeyMissing() {
+            val config = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!.reader()
+                .use { JsonParser.parseReader(it).asJsonObject }
+            config.getAsJsonObject("Advertisement").remove("kTouTiaoFullScreenVideoKey")
+            server.setAdConfig(config)
+        }
+    }
 
     @Test
     fun launcherShowsTheAgreementAfterTheProcessStarted() {
@@ -26,6 +42,8 @@ class StartTest : AppTest() {
         assertEquals("_uptodown", BaseConstant.CHANNEL)
         // ... and fetched the ad configuration from the backend
         waitFor { PageConfig.start_page.typeBean != null }
+        // ... whose keys after the missing one are taken too
+        assertEquals("toutiao-draw-video", AdKeyEnum.kTouTiaoDrawVideoKey.keyValue)
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)

@@ -111,6 +111,8 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
                         { dialog, which ->
                             LocationUpdateService.startOneSelf(this)
                         }
+                        // Back or a touch outside answers as "not allow" does.
+                        .setOnCancelListener { LocationUpdateService.startOneSelf(this) }
                         .show()
                 }
 

@@ -126,9 +126,11 @@ class PhoneLoginActivity : BindActivity<ActivityPhoneNumberLoginBinding>() {
                 toast(this, R.string.ver_send_success)
                 loadingDialog.dismiss()
                 // Counts down 60 seconds on a background thread and updates the label once per
-                // second on the UI thread. The button stays disabled until the count ends.
+                // second on the UI thread. The button stays disabled until the count ends; the
+                // count stops when the screen is destroyed.
                 thread {
                     for (i in 60 downTo 1) {
+                        if (isDestroyed) return@thread
                         runOnUiThread { getViewBinding().getVerifyCode.text = getString(R.string.resend, i) }
                         Thread.sleep(1000)
                     }

@@ -1,5 +1,6 @@
 package com.ixravo.app.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,10 +109,17 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
                 }
                 holder.getView(R.id.friendBottomLine).visibility = View.INVISIBLE
 
+            } else {
+                // A recycled holder may carry another row's margin and hidden line.
+                (holder.itemView.layoutParams as? RecyclerView.LayoutParams)?.let {
+                    it.bottomMargin = 0
+                    holder.itemView.layoutParams = it
+                }
+                holder.getView(R.id.friendBottomLine).visibility = View.VISIBLE
             }
 
             // Both neighbours special gives shape_msg_friend3, only the one above gives
-            // shape_msg_friend1, only the one below gives shape_msg_friend2.
+            // shape_msg_friend1, only the one below gives shape_msg_friend2, neither gives plain white.
             if (types.contains(type1) && types.contains(type2)) {
                 holder.getView(R.id.messageContentView)
                     .setBackgroundResource(R.drawable.shape_msg_friend3)
@@ -121,6 +129,9 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
             } else if (types.contains(type2)) {
                 holder.getView(R.id.messageContentView)
                     .setBackgroundResource(R.drawable.shape_msg_friend2)
+            } else {
+                // The layout's plain white, which a recycled holder may have lost.
+                holder.getView(R.id.messageContentView).setBackgroundColor(Color.WHITE)
             }
         }
 

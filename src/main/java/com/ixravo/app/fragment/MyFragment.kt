@@ -321,7 +321,7 @@ class MyFragment: BindFragment<FragmentMyBinding>(R.layout.fragment_my) {
                     .show()
             } else {
                 // Runs in the fragment's lifecycle scope and is cancelled with it. The loading
-                // dialog spans both suspend steps.
+                // dialog spans both suspend steps; a failed sign-in is shown.
                 lifecycleScope.launch {
                     loadingDialog.show()
                     val installReferrer = InstallReferrerHelper.getInstallReferrer()
@@ -332,7 +332,7 @@ class MyFragment: BindFragment<FragmentMyBinding>(R.layout.fragment_my) {
                     }
                     LoginViewModel.deviceSign(
                         installReferrer
-                    )
+                    ).exceptionOrNull()?.let { toast(it.message.toString()) }
                     loadingDialog.dismiss()
                 }
             }

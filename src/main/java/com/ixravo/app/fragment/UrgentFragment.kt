@@ -363,10 +363,10 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
                             // The cursor is closed before the early return on the next line, so it
                             // is released even when no number is found.
                             cursor.close()
-                            // Spaces and plus signs are stripped so the number can pass the
-                            // all-digits check, e.g. "+1 555 0100" becomes "15550100". With no
+                            // All but the digits is stripped so the number can pass the
+                            // all-digits check, e.g. "+1 (555) 010-0" becomes "15550100". With no
                             // number the whole result handler returns.
-                            val number = phoneNumber?.replace(" ", "")?.replace("+", "") ?: return
+                            val number = phoneNumber?.filter { it in '0'..'9' } ?: return
                             phoneCall?.apply {
                                 invoke(number)
                             }

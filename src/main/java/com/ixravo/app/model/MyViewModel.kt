@@ -7,12 +7,15 @@ import com.renlalio.baselibrary.network.NetworkUtil
 import com.renlalio.baselibrary.utils.eLog
 import com.renlalio.baselibrary.utils.iLog
 import kotlin.Result
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
 class MyViewModel : ViewModel() {
     private var shareLink: StringRequest? = null
     private var writeOff: StringRequest? = null
+    // The caller waiting on writeOff; a cancelled request never answers, so it is cancelled with it.
+    private var writeOffWaiting: CancellableContinuation<Result<Unit>>? = null
 
     //获得分享链接
     fun requestShareLink(successAction: (String) -> Unit, failAction: (String) -> Unit) {
@@ -51,6 +54,7 @@ class MyViewModel : ViewModel() {
     //注销
     fun requestWriteOff(userId: Int, successAction: () -> Unit, failAction: (String) -> Unit) {
         writeOff?.cancel()
+        writeOffWaiting?.cancel()
         writeOff = NetworkUtil.sendPostSecret(
             "https://tools.service.example/Tools/Location/logout", mapOf(
                 "user_id" to userId.toString(),
@@ -81,11 +85,13 @@ class MyViewModel : ViewModel() {
 
     /**
      * Shares the writeOff slot with requestWriteOff and modifyNick: starting any of them cancels
-     * whichever is still pending.
+     * whichever is still pending, and the caller waiting on it.
      */
     suspend fun bindPhone(userId: Int, phone: String, area_code: String): Result<Unit> {
-        return suspendCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             writeOff?.cancel()
+            writeOffWaiting?.cancel()
+            writeOffWaiting = cont
             writeOff = NetworkUtil.sendPostSecret(
                 "https://tools.service.example/Tools/Location/addphone", mapOf(
                     "user_id" to userId.toString(),
@@ -120,8 +126,10 @@ class MyViewModel : ViewModel() {
      * Uses the same writeOff slot as bindPhone, so the two cannot be in flight together.
      */
     suspend fun modifyNick(userId: Int, nick: String): Result<Unit> {
-        return suspendCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             writeOff?.cancel()
+            writeOffWaiting?.cancel()
+            writeOffWaiting = cont
             writeOff = NetworkUtil.sendPostSecret(
                 "https://tools.service.example/Tools/Location/modifyInforma", mapOf(
                     "user_id" to userId.toString(),
@@ -153,6 +161,7 @@ class MyViewModel : ViewModel() {
         // is cleared.
         shareLink?.cancel()
         writeOff?.cancel()
+        writeOffWaiting?.cancel()
     }
 
 }

@@ -86,7 +86,8 @@ class TopOnAdVideo private constructor(activity: Activity) {
              */
             override fun onRewardedVideoAdClosed(tuAdInfo: TUAdInfo?) {
                 // Starts loading the next ad on close so a later show can find one ready. The
-                // stored handlers are not cleared.
+                // finished show's fail handler is cleared first: its caller asked for no load.
+                failCall = null
                 atRewardVideoAd.load()
                 iLog("onRewardedVideoAdClosed", "TopOn激励视频")
                 closeCall?.invoke()
@@ -112,9 +113,9 @@ class TopOnAdVideo private constructor(activity: Activity) {
     }
 
     fun loadAd(){
-        // Skips loading while the state is ready or runLoading; the state only changes inside the
-        // listener callbacks.
-        if (currentState != VideoState.ready && currentState != VideoState.runLoading) {
+        // Skips loading while an ad is ready or the state is runLoading; a ready state alone may
+        // be stale once its ad is shown or expired.
+        if (!atRewardVideoAd.isAdReady && currentState != VideoState.runLoading) {
             atRewardVideoAd.load()
         }
     }

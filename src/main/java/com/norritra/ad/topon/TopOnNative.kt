@@ -45,9 +45,10 @@ class TopOnNative private constructor(
             iLog("原生广告 unitKey:${unitKey}")
             // The cache key joins the unit key and the padding text, so "a" with 0f gives "a0.0".
             // The same unit with another padding gets its own instance, and a repeat call returns
-            // the cached one without observing the new lifecycle.
+            // the cached one, which then also observes the new lifecycle.
             val key = unitKey + padding
             native_[key]?.let {
+                lifecycle.addObserver(it)
                 return it
             }
             val topOnNative = TopOnNative(unitKey, padding)

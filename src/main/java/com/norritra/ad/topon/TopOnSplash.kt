@@ -97,13 +97,14 @@ class TopOnSplash private constructor(private var activity: AppCompatActivity, v
     }
 
     fun showAd(container: ViewGroup): Boolean {
-        // show is only called on a loaded ad; otherwise the caller's flow continues at once and
-        // false reports that nothing was shown.
+        // show is only called on a loaded ad; otherwise the caller's flow continues at once (and
+        // only once), and false reports that nothing was shown.
         return if (splashAd != null && splashAd!!.isAdReady) {
             splashAd?.show(activity, container)
             true
         } else {
             nextAction?.invoke()
+            nextAction = null
             false
         }
     }

@@ -48,15 +48,20 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     /**
-     * A null or empty path leaves the ImageView untouched, so a recycled holder keeps the previous
-     * item's image.
+     * A null or empty path clears the ImageView and any pending load, so a recycled holder drops
+     * the previous item's image.
      */
     fun setImage(viewId: Int, photoPath: String?) {
         photoPath?.let { path ->
             if (path.isNotEmpty()) {
                 val imageView = getView(viewId) as ImageView
                 Glide.with(context).load(photoPath).into(imageView)
+                return
             }
+        }
+        (getView(viewId) as ImageView).let {
+            Glide.with(context).clear(it)
+            it.setImageDrawable(null)
         }
     }
 }

@@ -1,16 +1,19 @@
 package com.ixravo.app.account
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.ixravo.app.AppTest
 import com.ixravo.app.R
 import com.ixravo.app.activity.BindPhoneActivity
 import com.renlalio.baselibrary.bean.UserInfo
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 14: My → bind phone; a number another account holds is refused with the server's reason, a free one is bound. */
@@ -32,9 +35,14 @@ class BindPhoneTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "This number is bound to another account" }
         assertFalse(bind.isFinishing)
 
+        // a double tap: the second request replaces the first, whose wait and loading dialog end too
+        val showing = ShadowDialog.getShownDialogs().count { it.isShowing }
         bind.type(R.id.inputPhoneNumber, "15100000002")
         bind.tap(R.id.submit)
+        bind.tap(R.id.submit)
         waitFor { bind.isFinishing }
+        assertEquals(showing, ShadowDialog.getShownDialogs().count { it.isShowing })
+        waitFor { bind.lifecycleScope.coroutineContext.job.children.none() }
         assertEquals("Phone number bound", ShadowToast.getTextOfLatestToast())
         assertEquals("15100000002", server.state().users.single { it.user_id == id }.user_mobile)
         // the stored user is refreshed, and the My tab shows the number

@@ -3,6 +3,7 @@ package com.ixravo.app.account
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.lifecycle.lifecycleScope
 import com.ixravo.app.AppTest
 import com.ixravo.app.R
 import com.ixravo.app.activity.AboutActivity
@@ -10,6 +11,7 @@ import com.ixravo.app.activity.InputNicknameActivity
 import com.ixravo.app.activity.SettingActivity
 import com.renlalio.baselibrary.bean.UserInfo
 import com.renlalio.baselibrary.ui.WebViewActivity
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +33,11 @@ class SettingsTest : AppTest() {
         assertEquals("", input.text(R.id.inputName))
         input.type(R.id.inputName, "Ann")
         assertEquals("3/20", input.text(R.id.inputCount))
+        // a double tap: the first change gives way to the second and leaves no call waiting
+        input.tap(R.id.submit)
         input.tap(R.id.submit)
         waitFor { input.isFinishing }
+        waitFor { input.lifecycleScope.coroutineContext.job.children.none() }
         assertEquals("Ann", server.state().users.single { it.user_id == id }.user_nick)
         waitFor { UserInfo.getUserInfo()!!.user_nick == "Ann" }
         assertEquals("Ann(ID: $id)", my.text(R.id.userName))

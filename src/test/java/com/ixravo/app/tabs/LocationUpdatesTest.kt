@@ -2,13 +2,16 @@ package com.ixravo.app.tabs
 
 import android.Manifest
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixravo.app.R
 import com.ixravo.app.keep.LockReceiver
+import com.ixravo.app.service.LocationUpdateService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 11: the service HomeActivity starts turns fixes into addresses, feeds the own row and uploads them for friends. */
 class LocationUpdatesTest : TabsTest() {
@@ -41,5 +44,13 @@ class LocationUpdatesTest : TabsTest() {
         assertEquals("Last position: Place D", list.row(0).findViewById<TextView>(R.id.lastAddress).text.toString())
         val track = server.post("/Tools/Location/track", mapOf("user_id" to "$anna", "fred_id" to "$me", "start_time" to "0", "end_time" to "${Long.MAX_VALUE}"))
         assertEquals(listOf("48.85", "48.86"), track.getAsJsonArray("data").map { it.asJsonObject.get("latitude").asString })
+
+        // without notifications, Home's reason for them dismissed with Back still starts the service
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        while (shadowOf(app).nextStartedService != null) continue
+        home()
+        ShadowDialog.getShownDialogs().last { it is AlertDialog }.cancel()
+        waitFor { shadowOf(app).nextStartedService?.component?.className == LocationUpdateService::class.java.name }
     }
 }

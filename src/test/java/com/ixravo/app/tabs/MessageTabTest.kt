@@ -1,9 +1,13 @@
 package com.ixravo.app.tabs
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixravo.app.R
+import com.ixravo.app.adapter.MessageAdapter
+import com.renlalio.baselibrary.adapter.BaseViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -44,5 +48,19 @@ class MessageTabTest : TabsTest() {
         home.tab(1)
         waitFor { list.adapter!!.itemCount == 3 }
         assertEquals("$anna needs help and sent you a help message", list.row(0).findViewById<TextView>(R.id.urgentContent).text)
+
+        // carl's invite, newer, sits above the help: his row ends with a margin and no line; its
+        // holder rebound for anna's row, which borders no such message, takes the plain look again
+        befriend(me, otherUser("carl-device"))
+        home.tab(0)
+        home.tab(1)
+        waitFor { list.adapter!!.itemCount == 4 }
+        val carlsRow = list.row(0)
+        val line = carlsRow.findViewById<View>(R.id.friendBottomLine)
+        assertEquals(View.INVISIBLE, line.visibility)
+        (list.adapter as MessageAdapter).onBindViewHolder(list.getChildViewHolder(carlsRow) as BaseViewHolder, 3)
+        assertEquals(0, (carlsRow.layoutParams as RecyclerView.LayoutParams).bottomMargin)
+        assertEquals(View.VISIBLE, line.visibility)
+        assertEquals(Color.WHITE, (carlsRow.findViewById<View>(R.id.messageContentView).background as ColorDrawable).color)
     }
 }

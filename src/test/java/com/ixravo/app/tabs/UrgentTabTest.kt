@@ -63,7 +63,7 @@ class UrgentTabTest : TabsTest() {
 
         add.findViewById<View>(R.id.phoneFriends).performClick()
         val contact = Uri.parse("content://com.android.contacts/data/7")
-        ShadowContentResolver.registerProviderInternal("com.android.contacts", Contacts("Anna", "7700 900123"))
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", Contacts("Anna", "(7700) 900-123"))
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, Intent().setData(contact))
         assertEquals("7700900123", add.findViewById<EditText>(R.id.urgentEditText).text.toString())
         add.findViewById<View>(R.id.urgentAddBtn).performClick()

@@ -40,7 +40,7 @@ enum class AdKeyEnum(initKey:String) {
     companion object{
         fun initKey(jsonObject: JSONObject){
             values().forEach {
-                val string = jsonObject.getString(it.name)
+                val string = jsonObject.optString(it.name)
                 if(!string.isNullOrBlank()) {
                     it.keyValue = string
                     SPUtil.getInstance().putString(it.name,string)

@@ -2,7 +2,6 @@ package com.renlalio.baselibrary.bean.ad
 
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.norritra.ad.AdKey
 import com.norritra.ad.AdsConfig
@@ -21,9 +20,9 @@ object AdUtil {
         eLog(this,url,"广告url")
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET,url,null,
             { response ->
-                val jsonObject = response.getJSONObject("data")
-                iLog(this,jsonObject.toString(),"广告配置")
                 try {
+                    val jsonObject = response.getJSONObject("data")
+                    iLog(this,jsonObject.toString(),"广告配置")
                     PageConfig.update(Gson().fromJson(response.toString(), AdsConfig::class.java))
                     PagerEnum.values().forEach {pager->
                         try {
@@ -39,6 +38,6 @@ object AdUtil {
             }
             ,
             { })
-        Volley.newRequestQueue(BaseConstant.context).add(jsonObjectRequest)
+        BaseConstant.volley.add(jsonObjectRequest)
     }
 }

@@ -36,6 +36,7 @@ class LoadingDialog(private val context: Context) {
     }
 
     fun show(){
+        dismiss()                                                                                // 先关闭仍在显示的上一个
         @SuppressLint("InflateParams") val v = View.inflate(context, R.layout.dialog_loading, null)// 得到加载view
         val contentLayout = v.findViewById<LinearLayout>(R.id.dialog_view)  // 加载布局
         mLoadingView = v.findViewById(R.id.lvcr_loading)                        // 加载加载控件
