@@ -2,6 +2,8 @@ package com.ixravo.app
 
 import android.os.Looper
 import android.provider.Settings
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixravo.stubs.server.ReplacementServer
 import com.renlalio.baselibrary.bean.UserInfo
 import com.renlalio.baselibrary.model.LoginViewModel
@@ -35,6 +37,10 @@ abstract class AppTest {
         const val DEVICE_ID = "5f2b1c0d9e8a7b6c"
 
         lateinit var server: ReplacementServer
+
+        /** The replacement server's default ad configuration, to change and serve with setAdConfig. */
+        fun defaultAdConfig(): JsonObject = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!
+            .reader().use { JsonParser.parseReader(it).asJsonObject }
 
         @BeforeClass
         @JvmStatic

@@ -4,11 +4,9 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.google.gson.JsonParser
 import com.ixravo.app.activity.GuideNextActivity
 import com.ixravo.app.activity.SplashActivity
 import com.ixravo.app.dialog.AgreementDialog
-import com.ixravo.stubs.server.ReplacementServer
 import com.norritra.ad.PageConfig
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -51,8 +49,7 @@ class SplashAdOffTest : AppTest() {
 
 /** Has the server answer its default ad configuration with start_page.spread_screen's [key] set to [value]. */
 fun serveSplashConfig(key: String, value: Any) {
-    val config = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!
-        .reader().use { JsonParser.parseReader(it).asJsonObject }
+    val config = AppTest.defaultAdConfig()
     val splash = config.getAsJsonObject("start_page").getAsJsonObject("spread_screen")
     if (value is Boolean) splash.addProperty(key, value) else splash.addProperty(key, value as Number)
     AppTest.server.setAdConfig(config)

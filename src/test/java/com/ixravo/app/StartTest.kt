@@ -2,9 +2,7 @@ package com.ixravo.app
 
 import android.app.Activity
 import com.ixravo.app.activity.SplashActivity
-import com.google.gson.JsonParser
 import com.ixravo.app.dialog.AgreementDialog
-import com.ixravo.stubs.server.ReplacementServer
 import com.norritra.ad.PageConfig
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.BaseInit
@@ -26,8 +24,7 @@ class StartTest : AppTest() {
         @BeforeClass
         @JvmStatic
         fun oneAdKeyMissing() {
-            val config = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!.reader()
-                .use { JsonParser.parseReader(it).asJsonObject }
+            val config = defaultAdConfig()
             config.getAsJsonObject("Advertisement").remove("kTouTiaoFullScreenVideoKey")
             server.setAdConfig(config)
         }

@@ -2,12 +2,10 @@ package com.ixravo.app
 
 import android.os.Looper
 import android.view.View
-import com.google.gson.JsonParser
 import com.ixravo.app.activity.HomeActivity
 import com.ixravo.app.activity.OpenMemberActivity
 import com.ixravo.app.dialog.PayTipDialog
 import com.renlalio.baselibrary.bean.ad.PagerEnum
-import com.ixravo.stubs.server.ReplacementServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,8 +24,7 @@ class VipAlertsOffTest : AppTest() {
         @BeforeClass
         @JvmStatic
         fun alertsOff() {
-            val config = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!.reader()
-                .use { JsonParser.parseReader(it).asJsonObject }
+            val config = defaultAdConfig()
             config.getAsJsonObject("alert_page").getAsJsonObject("native_screen").addProperty("status", false)
             server.setAdConfig(config)
         }

@@ -1,10 +1,8 @@
 package com.ixravo.app
 
 import android.view.View
-import com.google.gson.JsonParser
 import com.ixravo.app.activity.HomeActivity
 import com.ixravo.app.dialog.PayTipDialog
-import com.ixravo.stubs.server.ReplacementServer
 import com.renlalio.baselibrary.bean.ad.PagerEnum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +22,7 @@ class VipPopupsTest : AppTest() {
         @BeforeClass
         @JvmStatic
         fun alertAfterOneSecond() {
-            val config = ReplacementServer::class.java.getResourceAsStream("ad-config.json")!!.reader()
-                .use { JsonParser.parseReader(it).asJsonObject }
+            val config = defaultAdConfig()
             config.getAsJsonObject("alert_page").getAsJsonObject("native_screen").addProperty("times", 1)
             server.setAdConfig(config)
         }
