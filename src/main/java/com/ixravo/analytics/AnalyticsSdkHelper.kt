@@ -498,22 +498,22 @@ object AnalyticsSdkHelper {
      */
     fun Pair<String, String>.logEvent(parameters: Bundle? = null) {
         iLog(toString(), "事件-埋点")
-        val buddle = Bundle().apply {
+        val bundle = Bundle().apply {
             // custom_event_name is set before the caller's parameters are merged, so a caller key
             // with the same name replaces the label.
             putString("custom_event_name", second)
         }
         parameters?.let {
-            buddle.putAll(parameters)
+            bundle.putAll(parameters)
         }
         // The same Bundle goes to both Facebook and Firebase under the pair's first value as the
         // event name.
-        facebookEvent.logEvent(first, buddle)
-        firebaseAnalytics.logEvent(first, buddle)
+        facebookEvent.logEvent(first, bundle)
+        firebaseAnalytics.logEvent(first, bundle)
         // The merged bundle is logged only when extra parameters were given. Otherwise only the
         // pair is logged above.
         parameters?.let {
-            iLog(buddle.toString(), "事件-埋点")
+            iLog(bundle.toString(), "事件-埋点")
         }
     }
 
@@ -532,15 +532,15 @@ object AnalyticsSdkHelper {
         // nothing is uploaded and nothing is logged.
         firebaseAnalytics.getAppInstanceId().addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                task.result?.let {
-                    iLog("安装ID = $it")
+                task.result?.let { instanceId ->
+                    iLog("安装ID = $instanceId")
                     // Sends the id together with the numeric user id as a string and this app's
                     // package name.
                     NetworkUtil.sendPostSecret(
                         "https://api.example/Tools/Location/instance",
                         mapOf(
                             "user_id" to id.toString(),
-                            "instance_id" to it,
+                            "instance_id" to instanceId,
                             "user_package" to BaseConstant.context.packageName
                         ), onSuccess = {
                             try {
@@ -599,7 +599,7 @@ object AnalyticsSdkHelper {
         // priced product. totalValue adds prices without converting between currencies.
         var currency = "USD"
 
-        // 3. 遍历购买列表中的商品
+        // 遍历购买列表中的商品
         for (productId in purchase.products) {
             // A product id missing from productDetailsMap is skipped entirely. It adds no item and
             // no value.
@@ -640,7 +640,7 @@ object AnalyticsSdkHelper {
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, totalValue)
         bundle.putString(FirebaseAnalytics.Param.CURRENCY, currency)
 
-        // 6. 发送标准支付成功事件
+        // 发送标准支付成功事件
 
         // 补充打点
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
@@ -649,21 +649,20 @@ object AnalyticsSdkHelper {
         // Bundle.deepCopy exists only from API 26. On older devices the Facebook event gets a
         // fresh Bundle holding just the order id, currency and content set below, with no items or
         // value. The copy also keeps the Facebook keys out of the returned Firebase bundle.
-        val buddle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+        val facebookBundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             bundle.deepCopy()
         } else {
             Bundle()
         }
-        buddle.apply {
+        facebookBundle.apply {
             putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, purchase.orderId)
-            val fbCurrencyKey = "fb_currency"
-            putString(fbCurrencyKey, currency)
+            putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency)
             // The raw purchase JSON is sent to Facebook as the content parameter.
             putString(AppEventsConstants.EVENT_PARAM_CONTENT, purchase.originalJson)
         }
 
         // The Facebook event is always SUBSCRIBE, even for one-time (INAPP) products.
-        facebookEvent.logEvent(AppEventsConstants.EVENT_NAME_SUBSCRIBE, buddle)
+        facebookEvent.logEvent(AppEventsConstants.EVENT_NAME_SUBSCRIBE, facebookBundle)
         // The caller gets the Firebase bundle, including items, value and currency.
         return bundle
     }

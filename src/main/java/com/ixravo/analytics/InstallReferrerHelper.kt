@@ -146,9 +146,9 @@ object InstallReferrerHelper {
         File(BaseConstant.context.externalCacheDir, "log_referrer").apply {
             if (!exists()) mkdirs()
         }.let {
-            FileOutputStream(File(it, "log.txt"), true).use { or ->
-                or.write(text.toByteArray())
-                or.write("\n".toByteArray())
+            FileOutputStream(File(it, "log.txt"), true).use { output ->
+                output.write(text.toByteArray())
+                output.write("\n".toByteArray())
             }
         }
     }

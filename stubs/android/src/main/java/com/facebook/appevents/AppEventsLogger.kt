@@ -8,6 +8,7 @@ import android.os.Bundle
 object AppEventsConstants {
     const val EVENT_NAME_SUBSCRIBE = "Subscribe"
     const val EVENT_PARAM_ORDER_ID = "fb_order_id"
+    const val EVENT_PARAM_CURRENCY = "fb_currency"
     const val EVENT_PARAM_CONTENT = "fb_content"
 }
 
