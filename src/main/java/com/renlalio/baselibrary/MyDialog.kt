@@ -58,7 +58,7 @@ class MyDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.titleContent).text = text
     }
 
-    fun setContextText(text: String){
+    fun setContentText(text: String){
         findViewById<TextView>(R.id.contentText).text = text
     }
 

@@ -43,7 +43,7 @@ class MyDialog2(context: Context) : Dialog(context) {
         return this
     }
 
-    fun setContextText(text: String):MyDialog2{
+    fun setContentText(text: String):MyDialog2{
         findViewById<TextView>(R.id.contentText).text = text
         return this
     }

@@ -81,7 +81,7 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
     private val notTrackDialog by lazy {
         MyDialog(this).apply {
             setTitle(getString(R.string.track_not_data))
-            setContextText(getString(R.string.track_paicha))
+            setContentText(getString(R.string.track_paicha))
             setConfirmAction {
                 loadingDialog.show()
                 // The loading dialog covers the share-link request and is dismissed on both

@@ -81,7 +81,7 @@ class SplashActivity : BindActivity<ActivitySplashBinding>()  {
             SDKInit.init(this)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                MyDialog2(this).setTitle(getString(R.string.request_permission_title)).setContextText("${getString(R.string.request_permission_text1, applicationInfo.loadLabel(packageManager))}\n\n${getString(R.string.request_permission_text2, applicationInfo.loadLabel(packageManager))}").setConfirmText(R.string.sys_ok).setConfirmAction {
+                MyDialog2(this).setTitle(getString(R.string.request_permission_title)).setContentText("${getString(R.string.request_permission_text1, applicationInfo.loadLabel(packageManager))}\n\n${getString(R.string.request_permission_text2, applicationInfo.loadLabel(packageManager))}").setConfirmText(R.string.sys_ok).setConfirmAction {
                     requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE)
                     // Marks that the system prompt was requested, so the dismiss listener skips
                     // gotoNext and onRequestPermissionsResult continues instead.
