@@ -75,11 +75,11 @@ class MyDialog(context: Context) : Dialog(context) {
     }
 
     fun setConfirmText(text: String) {
-        viewBinding.confirm?.text = text
-        viewBinding.ok?.text = text
+        viewBinding.confirm.text = text
+        viewBinding.ok.text = text
     }
 
     fun setCancelText(text: String) {
-        viewBinding.cancelAction?.text = text
+        viewBinding.cancelAction.text = text
     }
 }

@@ -56,14 +56,14 @@ class MyDialog2(context: Context) : Dialog(context) {
     }
 
     fun setConfirmText(text: String):MyDialog2{
-        viewBinding.ok?.text = text
+        viewBinding.ok.text = text
         return this
     }
     /**
      * Takes a string resource id, resolved by TextView.setText.
      */
     fun setConfirmText(text: Int):MyDialog2{
-        viewBinding.ok?.setText(text)
+        viewBinding.ok.setText(text)
         return this
     }
 }
