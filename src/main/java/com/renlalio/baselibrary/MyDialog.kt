@@ -44,11 +44,11 @@ class MyDialog(context: Context) : Dialog(context) {
         }
     }
 
-    fun isConfirm(b: Boolean) {
+    fun isConfirm(confirmOnly: Boolean) {
         viewBinding.apply {
-            // Flips only when the shown child disagrees with b, so afterwards ok is shown exactly
-            // when b is true.
-            if (b xor (viewSwitcher.currentView == ok)) {
+            // Flips only when the shown child disagrees with confirmOnly, so afterwards ok is shown
+            // exactly when confirmOnly is true.
+            if (confirmOnly xor (viewSwitcher.currentView == ok)) {
                 viewSwitcher.showNext()
             }
         }
