@@ -37,10 +37,10 @@ class LoadingDialog(private val context: Context) {
 
     fun show(){
         dismiss()                                                                                // 先关闭仍在显示的上一个
-        @SuppressLint("InflateParams") val v = View.inflate(context, R.layout.dialog_loading, null)// 得到加载view
-        val contentLayout = v.findViewById<LinearLayout>(R.id.dialog_view)  // 加载布局
-        mLoadingView = v.findViewById(R.id.lvcr_loading)                        // 加载加载控件
-        val loadMsg = v.findViewById<TextView>(R.id.loading_text)
+        @SuppressLint("InflateParams") val view = View.inflate(context, R.layout.dialog_loading, null)// 得到加载view
+        val contentLayout = view.findViewById<LinearLayout>(R.id.dialog_view)  // 加载布局
+        mLoadingView = view.findViewById(R.id.lvcr_loading)                        // 加载加载控件
+        val loadMsg = view.findViewById<TextView>(R.id.loading_text)
         loadMsg.text = msg      // 加载提示语句
         //创建dialog
         mLoadingDialog = Dialog(context, R.style.loadingDialog)            // 创建自定义样式dialog
