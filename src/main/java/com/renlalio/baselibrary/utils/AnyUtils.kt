@@ -93,12 +93,12 @@ fun String.toMd5(): String {
     val digest = messageDigest.digest(toByteArray())
     return try {
         StringBuilder().run {
-            for (index in digest) {
-                var result = Integer.toHexString((0xFF and index.toInt()));
-                if (result.length == 1) {
-                    result = "0$result"
+            for (byte in digest) {
+                var hex = Integer.toHexString((0xFF and byte.toInt()));
+                if (hex.length == 1) {
+                    hex = "0$hex"
                 }
-                append(result)
+                append(hex)
             }
             toString()
         }
