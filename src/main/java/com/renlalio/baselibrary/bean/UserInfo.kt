@@ -22,16 +22,16 @@ class UserInfo {
      */
     val nickname: String
         get() {
-            var temp = if (!user_nick.isNullOrBlank()) {
+            var text = if (!user_nick.isNullOrBlank()) {
                 user_nick + "(" + BaseConstant.context.getString(R.string.my_user_id, user_id.toString()) + ")"
             } else {
                 BaseConstant.context.getString(R.string.my_user_id, user_id.toString())
             }
 
             if (user_mobile.isNotEmpty()) {
-                temp += "\n" + BaseConstant.context.getString(R.string.phone_num, "+" + area_code + " " + user_mobile)
+                text += "\n" + BaseConstant.context.getString(R.string.phone_num, "+" + area_code + " " + user_mobile)
             }
-            return temp
+            return text
         }
 
     /**
@@ -177,8 +177,8 @@ class UserInfo {
             initLocalUserInfo()
             // Reloads storage first, so the request sends the persisted id and mobile.
             val userInfo = UserInfo.getUserInfo() ?: return
-            val m = mapOf<String, String>("user_id" to userInfo.user_id.toString(), "mobile" to userInfo.user_mobile)
-            NetworkUtil.sendPostSecret("https://service.example/Tools/Location/refreshInfo", m, response = {
+            val params = mapOf<String, String>("user_id" to userInfo.user_id.toString(), "mobile" to userInfo.user_mobile)
+            NetworkUtil.sendPostSecret("https://service.example/Tools/Location/refreshInfo", params, response = {
                 try {
                     // Parsing before storing keeps a malformed data field from overwriting the
                     // saved user.
