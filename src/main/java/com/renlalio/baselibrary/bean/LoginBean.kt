@@ -170,8 +170,8 @@ class LoginBean {
          * Stores before refreshing. An unparseable string is still persisted and sets liveData to
          * null.
          */
-        fun updateUserInfo(str: String) {
-            SPUtil.getInstance().putString(LOGIN_INFO, str)
+        fun updateUserInfo(json: String) {
+            SPUtil.getInstance().putString(LOGIN_INFO, json)
             refreshUserInfo()
         }
     }
