@@ -54,7 +54,7 @@ class LoginViewModel : ViewModel() {
      * the returned user data.
      */
     fun bindMobile(
-        area_code: String, phoneNumber: String, code_key: String,
+        area_code: String, phoneNumber: String, verifyCode: String,
         successAction: () -> Unit, failAction: (String) -> Unit
     ) {
         NetworkUtil.sendPostSecret(
@@ -71,7 +71,7 @@ class LoginViewModel : ViewModel() {
                 "user_pkg_chn" to BaseConstant.appName,
                 "phone" to phoneNumber,
                 "area_code" to area_code,
-                "code" to code_key,
+                "code" to verifyCode,
                 "user_type" to "10",
             ),
             { result ->
