@@ -3,7 +3,7 @@ package com.renlalio.baselibrary.bean.ad
 import com.renlalio.baselibrary.utils.SPUtil
 import org.json.JSONObject
 
-enum class AdKeyEnum(initKey:String) {
+enum class AdKeyEnum(defaultKey:String) {
     kTouTiaoAppKey("YOUR_TOUTIAO_APP_KEY"),  //头条appkey
 
     kTouTiaoKaiPing("YOUR_TOUTIAO_SPLASH_ID"),   //头条开屏
@@ -34,16 +34,16 @@ enum class AdKeyEnum(initKey:String) {
 
     ;
 
-    var keyValue:String = SPUtil.getInstance().getString(name,initKey) ?: initKey
+    var keyValue:String = SPUtil.getInstance().getString(name,defaultKey) ?: defaultKey
     private set
 
     companion object{
         fun initKey(jsonObject: JSONObject){
             values().forEach {
-                val string = jsonObject.optString(it.name)
-                if(!string.isNullOrBlank()) {
-                    it.keyValue = string
-                    SPUtil.getInstance().putString(it.name,string)
+                val key = jsonObject.optString(it.name)
+                if(!key.isNullOrBlank()) {
+                    it.keyValue = key
+                    SPUtil.getInstance().putString(it.name,key)
                 }
             }
         }
