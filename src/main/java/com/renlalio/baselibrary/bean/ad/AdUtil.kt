@@ -30,9 +30,9 @@ object AdUtil {
                             pager.putAdConfig(adPager)
                         }catch (e:Exception){ }
                     }
-                    val jsonObject1 = jsonObject.getJSONObject("Advertisement")
-                    AdKey.initKey(jsonObject1)
-                    AdKeyEnum.initKey(jsonObject1)
+                    val advertisement = jsonObject.getJSONObject("Advertisement")
+                    AdKey.initKey(advertisement)
+                    AdKeyEnum.initKey(advertisement)
                 }catch (e:java.lang.Exception){ }
 
             }
