@@ -15,21 +15,21 @@ class SureCancelDialog(context: Context) : Dialog(context) {
         viewBinding.tvContent.text = text
     }
 
-    fun setOnPositiveClick(unit: Dialog.() -> Unit): SureCancelDialog = apply {
-        viewBinding.tvSure.setOnClickListener { this.unit() }
+    fun setOnPositiveClick(action: Dialog.() -> Unit): SureCancelDialog = apply {
+        viewBinding.tvSure.setOnClickListener { this.action() }
     }
 
-    fun setOnPositiveClick(unit: Dialog.() -> Unit, text: String) = apply {
+    fun setOnPositiveClick(action: Dialog.() -> Unit, text: String) = apply {
         viewBinding.tvSure.text = text
-        viewBinding.tvSure.setOnClickListener { this.unit() }
+        viewBinding.tvSure.setOnClickListener { this.action() }
     }
 
-    fun setOnNegativeClick(unit: Dialog.() -> Unit): SureCancelDialog = apply {
-        viewBinding.tvCancel.setOnClickListener { this.unit() }
+    fun setOnNegativeClick(action: Dialog.() -> Unit): SureCancelDialog = apply {
+        viewBinding.tvCancel.setOnClickListener { this.action() }
     }
 
-    fun setOnNegativeClick(unit: Dialog.() -> Unit, text: String) = apply {
+    fun setOnNegativeClick(action: Dialog.() -> Unit, text: String) = apply {
         viewBinding.tvCancel.text = text
-        viewBinding.tvCancel.setOnClickListener { this.unit() }
+        viewBinding.tvCancel.setOnClickListener { this.action() }
     }
 }
