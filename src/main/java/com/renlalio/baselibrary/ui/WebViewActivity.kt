@@ -76,7 +76,7 @@ class WebViewActivity : AppCompatActivity() {
             /**
              * 设置支持Https和Http混合模式
              */
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             /**
              * 缩放操作
              */
