@@ -47,7 +47,7 @@ class LoadingDialog(private val context: Context) {
         mLoadingDialog!!.setCancelable(cancelable)                        // 是否可以按“返回键”消失
         mLoadingDialog!!.setCanceledOnTouchOutside(cancelable)           // 点击加载框以外的区域是否消失
         mLoadingDialog!!.setContentView(
-            contentLayout, LinearLayout.LayoutParams(-1, -1)
+            contentLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         )                                                                                     //布局
         mLoadingDialog!!.show()                                                                   // 显示
         mLoadingView?.startAnim()                                                               // 开始动画
