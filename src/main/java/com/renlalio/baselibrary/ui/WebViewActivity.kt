@@ -116,7 +116,7 @@ class WebViewActivity : AppCompatActivity() {
                     }
                     return true
                 }
-                return if (!url.startsWith("http") && !url.startsWith("https")) true else false
+                return !url.startsWith("http") && !url.startsWith("https")
             }
         }
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
