@@ -44,11 +44,11 @@ class MyDialog(context: Context) : Dialog(context) {
         }
     }
 
-    fun isConfirm(b: Boolean) {
+    fun isConfirm(confirmOnly: Boolean) {
         viewBinding.apply {
-            // Flips only when the shown child disagrees with b, so afterwards ok is shown exactly
-            // when b is true.
-            if (b xor (viewSwitcher.currentView == ok)) {
+            // Flips only when the shown child disagrees with confirmOnly, so afterwards ok is shown
+            // exactly when confirmOnly is true.
+            if (confirmOnly xor (viewSwitcher.currentView == ok)) {
                 viewSwitcher.showNext()
             }
         }
@@ -58,7 +58,7 @@ class MyDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.titleContent).text = text
     }
 
-    fun setContextText(text: String){
+    fun setContentText(text: String){
         findViewById<TextView>(R.id.contentText).text = text
     }
 
@@ -75,11 +75,11 @@ class MyDialog(context: Context) : Dialog(context) {
     }
 
     fun setConfirmText(text: String) {
-        viewBinding.confirm?.text = text
-        viewBinding.ok?.text = text
+        viewBinding.confirm.text = text
+        viewBinding.ok.text = text
     }
 
     fun setCancelText(text: String) {
-        viewBinding.cancelAction?.text = text
+        viewBinding.cancelAction.text = text
     }
 }

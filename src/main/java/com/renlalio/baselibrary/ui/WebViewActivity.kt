@@ -76,7 +76,7 @@ class WebViewActivity : AppCompatActivity() {
             /**
              * 设置支持Https和Http混合模式
              */
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             /**
              * 缩放操作
              */
@@ -116,7 +116,7 @@ class WebViewActivity : AppCompatActivity() {
                     }
                     return true
                 }
-                return if (!url.startsWith("http") && !url.startsWith("https")) true else false
+                return !url.startsWith("http") && !url.startsWith("https")
             }
         }
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->

@@ -37,17 +37,17 @@ class LoadingDialog(private val context: Context) {
 
     fun show(){
         dismiss()                                                                                // 先关闭仍在显示的上一个
-        @SuppressLint("InflateParams") val v = View.inflate(context, R.layout.dialog_loading, null)// 得到加载view
-        val contentLayout = v.findViewById<LinearLayout>(R.id.dialog_view)  // 加载布局
-        mLoadingView = v.findViewById(R.id.lvcr_loading)                        // 加载加载控件
-        val loadMsg = v.findViewById<TextView>(R.id.loading_text)
+        @SuppressLint("InflateParams") val view = View.inflate(context, R.layout.dialog_loading, null)// 得到加载view
+        val contentLayout = view.findViewById<LinearLayout>(R.id.dialog_view)  // 加载布局
+        mLoadingView = view.findViewById(R.id.lvcr_loading)                        // 加载加载控件
+        val loadMsg = view.findViewById<TextView>(R.id.loading_text)
         loadMsg.text = msg      // 加载提示语句
         //创建dialog
         mLoadingDialog = Dialog(context, R.style.loadingDialog)            // 创建自定义样式dialog
         mLoadingDialog!!.setCancelable(cancelable)                        // 是否可以按“返回键”消失
         mLoadingDialog!!.setCanceledOnTouchOutside(cancelable)           // 点击加载框以外的区域是否消失
         mLoadingDialog!!.setContentView(
-            contentLayout, LinearLayout.LayoutParams(-1, -1)
+            contentLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         )                                                                                     //布局
         mLoadingDialog!!.show()                                                                   // 显示
         mLoadingView?.startAnim()                                                               // 开始动画
