@@ -29,7 +29,7 @@ class TopOnNative private constructor(
     val unitKey: String,
 ) : DefaultLifecycleObserver {
     companion object {
-        private val native_ = HashMap<String, TopOnNative>()
+        private val instanceMap = HashMap<String, TopOnNative>()
 
         /**
          * 获取原声广告实例，相同的key会返回同样的实例
@@ -47,12 +47,12 @@ class TopOnNative private constructor(
             // The same unit with another padding gets its own instance, and a repeat call returns
             // the cached one, which then also observes the new lifecycle.
             val key = unitKey + padding
-            native_[key]?.let {
+            instanceMap[key]?.let {
                 lifecycle.addObserver(it)
                 return it
             }
             val topOnNative = TopOnNative(unitKey, padding)
-            native_[key] = topOnNative
+            instanceMap[key] = topOnNative
             lifecycle.addObserver(topOnNative)
             return topOnNative
         }
@@ -114,7 +114,7 @@ class TopOnNative private constructor(
         // first request's callback has resumed, then sends its own request. The permit is freed
         // only after a load callback fires.
         semaphore.acquire()
-        val ad =
+        val result =
             suspendCoroutine<Result<Unit>> { continuation ->
                 atNative =
                     TUNative(context, unitKey, object : TUNativeNetworkListener {
@@ -134,7 +134,7 @@ class TopOnNative private constructor(
                 atNative!!.makeAdRequest()
             }
         semaphore.release()
-        return ad
+        return result
     }
 
     /**
@@ -150,10 +150,10 @@ class TopOnNative private constructor(
     suspend fun showAd(container: ViewGroup) {
         iLog("显示原生广告")
         // If no request has been made yet, this returns with nothing shown and nothing loaded.
-        val adStatus = atNative ?: return
+        val tuNative = atNative ?: return
         // When the ad is not ready, this starts a load and returns without showing, so a later
         // call is needed to display it.
-        if (adStatus.checkAdStatus()?.isReady != true) {
+        if (tuNative.checkAdStatus()?.isReady != true) {
             val result = makeAdRequest(container.context)
             if (result.isSuccess) {
                 iLog("预加载成功")
@@ -168,8 +168,8 @@ class TopOnNative private constructor(
             container.removeAllViews()
             container.addView(this)
         }
-        val nativeAd = adStatus.nativeAd
-        val preparePrams = TUNativePrepareExInfo()
+        val nativeAd = tuNative.nativeAd
+        val prepareInfo = TUNativePrepareExInfo()
         nativeAd?.apply {
             // The ad is tracked so onDestroy can destroy it. The close button removes and destroys
             // it early.
@@ -231,7 +231,7 @@ class TopOnNative private constructor(
                 SelfRenderViewUtil.bindSelfRenderView(
                     container.context,
                     this.adMaterial,
-                    selfRenderView, preparePrams
+                    selfRenderView, prepareInfo
                 )
 
                 // The TUNativeAdView is the parent view/ancestor view of AdContainer view and the creative view.
@@ -243,7 +243,7 @@ class TopOnNative private constructor(
                 this.renderAdContainer(nativeView, null)
             }
             // prepare runs after the container is rendered.
-            this.prepare(nativeView, preparePrams)
+            this.prepare(nativeView, prepareInfo)
         }
         // After showing, the next ad is preloaded so isReady can be true next time. Failure is
         // only logged.
