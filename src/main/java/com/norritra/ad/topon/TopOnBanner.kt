@@ -48,10 +48,10 @@ class TopOnBanner(lifecycle: Lifecycle, val unitKey: String): DefaultLifecycleOb
             override fun onBannerClose(info: TUAdInfo?) {
             }
 
-            override fun onBannerAutoRefreshed(p0: TUAdInfo?) {
+            override fun onBannerAutoRefreshed(info: TUAdInfo?) {
             }
 
-            override fun onBannerAutoRefreshFail(p0: AdError?) {
+            override fun onBannerAutoRefreshFail(error: AdError?) {
             }
 
         })

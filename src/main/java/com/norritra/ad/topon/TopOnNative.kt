@@ -176,48 +176,48 @@ class TopOnNative private constructor(
             showingAdList.add(this)
             setDislikeCallbackListener(object : TUNativeDislikeListener {
                 override fun onAdCloseButtonClick(
-                    p0: TUNativeAdView?,
-                    p1: TUAdInfo?
+                    view: TUNativeAdView?,
+                    info: TUAdInfo?
                 ) {
-                    p0?.visibility = View.GONE
+                    view?.visibility = View.GONE
                     showingAdList.remove(this@apply)
                     destory()
                 }
 
             })
             setNativeEventListener(object : TUNativeEventListener {
-                override fun onAdImpressed(p0: TUNativeAdView?, p1: TUAdInfo?) {
+                override fun onAdImpressed(view: TUNativeAdView?, info: TUAdInfo?) {
                     AnalyticsSdkHelper.recordAdImpression(
                         "topon",
-                        p1?.networkName,
-                        p1?.format,
+                        info?.networkName,
+                        info?.format,
                         unitKey+"-show",
-                        p1?.publisherRevenue,
-                        p1?.currency,
-                        p1?.ecpm
+                        info?.publisherRevenue,
+                        info?.currency,
+                        info?.ecpm
                     )
                 }
 
-                override fun onAdClicked(p0: TUNativeAdView?, p1: TUAdInfo?) {
+                override fun onAdClicked(view: TUNativeAdView?, info: TUAdInfo?) {
                     // Clicks go through the same recorder, told apart by the "-click" suffix.
                     AnalyticsSdkHelper.recordAdImpression(
                         "topon",
-                        p1?.networkName,
-                        p1?.format,
+                        info?.networkName,
+                        info?.format,
                         unitKey+"-click",
-                        p1?.publisherRevenue,
-                        p1?.currency,
-                        p1?.ecpm
+                        info?.publisherRevenue,
+                        info?.currency,
+                        info?.ecpm
                     )
                 }
 
-                override fun onAdVideoStart(p0: TUNativeAdView?) {
+                override fun onAdVideoStart(view: TUNativeAdView?) {
                 }
 
-                override fun onAdVideoEnd(p0: TUNativeAdView?) {
+                override fun onAdVideoEnd(view: TUNativeAdView?) {
                 }
 
-                override fun onAdVideoProgress(p0: TUNativeAdView?, p1: Int) {
+                override fun onAdVideoProgress(view: TUNativeAdView?, progress: Int) {
                 }
             })
             // 判断是否是模板渲染
