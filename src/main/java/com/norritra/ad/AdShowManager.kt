@@ -100,9 +100,9 @@ class AdShowManager(
      */
     suspend fun loadInsertAd(activity: FragmentActivity): AdShowManager {
         // insert_screen's presence, its status switch and its cooldown gate interstitials.
-        val typeBean = page.typeBean?.insert_screen?.takeIf { it.status }
+        val insertScreen = page.typeBean?.insert_screen?.takeIf { it.status }
             ?: return this
-        val showTime: Int = typeBean.times
+        val showTime: Int = insertScreen.times
         // Defaults to 0, so the first check on a page always passes the cooldown.
         val lastShowTime = SPUtil.getInstance().getLong(LAST_INSERT_SHOW_TIME, 0)
         // times is in seconds. Example: times=30 and last show at T means loading resumes only
@@ -131,9 +131,9 @@ class AdShowManager(
      * 展示插屏广告
      */
     suspend fun showInsertAd(activity: FragmentActivity): AdShowManager {
-        val typeBean = page.typeBean?.insert_screen?.takeIf { it.status }
+        val insertScreen = page.typeBean?.insert_screen?.takeIf { it.status }
             ?: return this
-        val showTime: Int = typeBean.times
+        val showTime: Int = insertScreen.times
         val lastShowTime = SPUtil.getInstance().getLong(LAST_INSERT_SHOW_TIME, 0)
         // Same cooldown rule as loadInsertAd, read from the same key.
         if (System.currentTimeMillis() > lastShowTime + showTime * 1000) {
