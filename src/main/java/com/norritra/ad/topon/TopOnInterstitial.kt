@@ -79,7 +79,7 @@ class TopOnInterstitial private constructor(activity: FragmentActivity, unitKey:
                 }
 
             })
-            interstitial?.load()
+            interstitial.load()
         }
     }
 
