@@ -25,9 +25,8 @@ class BackDialog(@get:JvmName("getContext_2") val context: AppCompatActivity) : 
         /**设置背景透明 */
         window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
         window?.decorView?.setPadding(0, 0, 0, 0)
-        // Full width, height wraps the content (-1 is MATCH_PARENT, -2 is WRAP_CONTENT), pinned to
-        // the bottom.
-        window?.setLayout(-1, -2)
+        // Full width, height wraps the content, pinned to the bottom.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.BOTTOM)
         setContentView(R.layout.dialog_back)
     }
