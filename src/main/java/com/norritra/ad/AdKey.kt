@@ -27,10 +27,10 @@ enum class AdKey {
     companion object {
         fun initKey(jsonObject: JSONObject) {
             values().forEach {
-                val string = jsonObject.optString(it.name)
-                if (string.isNotBlank()) {
-                    it.value = string
-                    SPUtil.getInstance().putString(it.name, string)
+                val value = jsonObject.optString(it.name)
+                if (value.isNotBlank()) {
+                    it.value = value
+                    SPUtil.getInstance().putString(it.name, value)
                 }
             }
         }
