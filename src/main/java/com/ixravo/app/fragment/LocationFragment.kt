@@ -133,13 +133,13 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
 
         }
         // Blank addresses are ignored: neither stored, drawn nor shown.
-        LocationUpdateService.observe(viewLifecycleOwner) { address ->
-            if (address.address.isBlank()) return@observe
+        LocationUpdateService.observe(viewLifecycleOwner) { location ->
+            if (location.address.isBlank()) return@observe
             // The address is stored first so later redraws, which default to the stored location,
             // see it. This call passes it directly.
-            updateLastLocation(address)
-            locationChange(address)
-            currentLocation?.text = getString(R.string.home_page_last_addr, address.address)
+            updateLastLocation(location)
+            locationChange(location)
+            currentLocation?.text = getString(R.string.home_page_last_addr, location.address)
         }
         homeViewModel.userDataModel.observe(viewLifecycleOwner) {
             locationPagerAdapter2.setData(it)
@@ -157,9 +157,9 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
                 latitude = location?.latitude
                 longitude = location?.longitude
             } catch (e: Exception) {
-                val lastLocation1 = LocationUpdateService.currentAddress
-                latitude = lastLocation1?.latitude
-                longitude = lastLocation1?.longitude
+                val lastLocation = LocationUpdateService.currentAddress
+                latitude = lastLocation?.latitude
+                longitude = lastLocation?.longitude
             }
             if (latitude != null && longitude != null) {
                 googleMap?.apply {
@@ -212,14 +212,14 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
         // markers.
         googleMap?.clear()
         myLastLocation?.let {
-            val itLocatio = LatLng(it.latitude, it.longitude)
+            val myLatLng = LatLng(it.latitude, it.longitude)
             googleMap?.addMarker(
-                MarkerOptions().position(itLocatio).alpha(0.8f).icon(
+                MarkerOptions().position(myLatLng).alpha(0.8f).icon(
                     BitmapDescriptorFactory.defaultMarker( BitmapDescriptorFactory.HUE_AZURE)
                 ).title(HomeViewModel.myselfUserBean.remark)
             )?.showInfoWindow()
             googleMap?.apply {
-                moveCamera(CameraUpdateFactory.newLatLng(itLocatio));
+                moveCamera(CameraUpdateFactory.newLatLng(myLatLng));
                 // Zoom is set here only before any friend list has arrived; after that, fitting
                 // the bounds below decides the zoom.
                 if (friendsLocation == null)
@@ -238,10 +238,10 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
                 val zoom = cameraPosition.zoom
                 // If the map is gone, this return ends the whole redraw, so friend markers are not
                 // added either.
-                val defaultZoom = googleMap?.maxZoomLevel ?: return
-                val f = defaultZoom * 0.7f
-                if (zoom > f) {
-                    googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(it.center, f))
+                val maxZoom = googleMap?.maxZoomLevel ?: return
+                val zoomCap = maxZoom * 0.7f
+                if (zoom > zoomCap) {
+                    googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(it.center, zoomCap))
                 }
             }
         }
@@ -250,9 +250,9 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
             if (it == HomeViewModel.myselfUserBean) return@forEach
             val latitude = it.latitude.toDoubleOrNull()
             val longitude = it.longitude.toDoubleOrNull()
-            val itLocatio =if (latitude!=null&&longitude!=null)LatLng(latitude, longitude)else null
+            val friendLatLng =if (latitude!=null&&longitude!=null)LatLng(latitude, longitude)else null
             // Friends whose coordinates don't parse get no marker.
-            itLocatio?.let { latLng ->
+            friendLatLng?.let { latLng ->
                 googleMap?.addMarker(
                     MarkerOptions().position(latLng).alpha(0.8f)
                         .title(it.remark)
@@ -262,8 +262,8 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
     }
 
 
-    override fun onMapReady(mMap: GoogleMap) {
-        googleMap = mMap
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
         if (ActivityCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -273,7 +273,7 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // Fine or coarse permission is enough; without either the layer stays off.
-            mMap.isMyLocationEnabled = true
+            map.isMyLocationEnabled = true
         }
         // Observers may have fired before the map existed, when drawing did nothing, so the first
         // real draw happens here.
@@ -286,8 +286,8 @@ class LocationFragment : BindFragment<FragmentLocationBinding>(R.layout.fragment
         }
         private const val LAST_LOCATION_KEY = "last_location_k"
         private const val LAST_LOCATION_TIME_KEY = "last_location_time_k"
-        fun updateLastLocation(address: MyLocation) {
-            SPUtil.getInstance().putString(LAST_LOCATION_KEY, gson.toJson(address))
+        fun updateLastLocation(location: MyLocation) {
+            SPUtil.getInstance().putString(LAST_LOCATION_KEY, gson.toJson(location))
             SPUtil.getInstance()
                 .putLong(LAST_LOCATION_TIME_KEY, System.currentTimeMillis())
         }
