@@ -46,12 +46,11 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
      * Fragment-scoped. The factory calls a public constructor taking a ComponentActivity, and
      * getConstructor throws NoSuchMethodException if the class has none.
      */
-    private val homeViewModel2 by lazy {
+    private val homeActivityViewModel by lazy {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val instance = modelClass.getConstructor(ComponentActivity::class.java)
+                return modelClass.getConstructor(ComponentActivity::class.java)
                     .newInstance(requireActivity())
-                return instance as T
             }
         }).get(HomeActivityViewModel::class.java)
     }
@@ -170,7 +169,7 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             if (userId != null) {
                 startActivity(FriendTrackActivity.getIntent(requireContext(), userId))
             } else {
-                homeViewModel2.showLoginDialog()
+                homeActivityViewModel.showLoginDialog()
             }
         }
     }
@@ -187,7 +186,7 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             viewBinding.swipeRefresh.isRefreshing = false
         }
     }
-    private fun settingFriends(userInfo: UserBean) {
+    private fun settingFriends(friend: UserBean) {
         // Without a logged-in id the settings dialog never opens.
         val userInfoId = UserInfo.userInfo?.user_id ?: run {
             toast(this@HomeFragment, R.string.fail_get_id)
@@ -200,7 +199,7 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             findViewById<View>(R.id.exerciseTrack).setOnClickListener {
                 this.dismiss()
                 // If the fragment is detached, the click only dismisses.
-                toSeeFriendTrack(activity ?: return@setOnClickListener, userInfo)
+                toSeeFriendTrack(activity ?: return@setOnClickListener, friend)
             }
             findViewById<View>(R.id.releaseFriends).setOnClickListener {
                 this.dismiss()
@@ -211,10 +210,10 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                         loadingDialog.setTitleText(R.string.sys_del_loading).show()
                         homeViewModel.requestDeleteFriends(
                             userInfoId,
-                            userInfo.user_id, successAction = {
-                                friendAdapter.removeItem(userInfo)
+                            friend.user_id, successAction = {
+                                friendAdapter.removeItem(friend)
                                 // The map tab shows the shared list: the friend leaves it too.
-                                homeViewModel.userDataModel.value = homeViewModel.userDataModel.value?.minus(userInfo)
+                                homeViewModel.userDataModel.value = homeViewModel.userDataModel.value?.minus(friend)
                                 loadingDialog.dismiss()
                             }, failAction = { message ->
                                 toast(this@HomeFragment, message)
@@ -224,19 +223,19 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                     .show()
             }
             findViewById<View>(R.id.modifyRemarks).setOnClickListener {
-                modifyRemarks(userInfo)
+                modifyRemarks(friend)
                 this.dismiss()
             }
             findViewById<View>(R.id.notSee).setOnClickListener {
-                userInfo.friendHavePermission()
-                notSee(userInfo)
+                friend.friendHavePermission()
+                notSee(friend)
                 this.dismiss()
             }
 
             // The label is computed at show time from the friend's current permission.
             setOnShowListener {
                 findViewById<TextView>(R.id.seeState).text =
-                    if (userInfo.friendHavePermission()) getString(R.string.home_friend_setting_notsee)
+                    if (friend.friendHavePermission()) getString(R.string.home_friend_setting_notsee)
                     else getString(R.string.home_friend_setting_see)
             }
         }.show()
