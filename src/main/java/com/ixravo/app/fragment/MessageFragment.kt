@@ -24,7 +24,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
      * Scoped to the activity, so the instance is shared with anything else using that activity's
      * provider.
      */
-    private val messageViewMode by lazy {
+    private val messageViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MessageViewModel::class.java)
     }
 
@@ -32,7 +32,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
 
     private var userId: Int? = null
 
-    private val homeViewModel by lazy {
+    private val homeActivityViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Builds the model through reflection, so HomeActivityViewModel must have a public
@@ -63,7 +63,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
         //同意
         messageAdapter.setAgreeAction {
             // Without a logged-in user, 0 is sent as the user id.
-            messageViewMode.requestAgree(
+            messageViewModel.requestAgree(
                 userId ?: 0,
                 it.id,
                 it.sendout_user_id,
@@ -79,7 +79,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
         }
         //拒绝
         messageAdapter.setRejectAction {
-            messageViewMode.requestReject(
+            messageViewModel.requestReject(
                 userId ?: 0,
                 it.id,
                 {
@@ -100,7 +100,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
         super.onResume()
         if (userId == null) {
             //没有登录展示登陆框
-            homeViewModel.showLoginDialog()
+            homeActivityViewModel.showLoginDialog()
         }
         refreshMessage()
     }
@@ -108,7 +108,7 @@ class MessageFragment : BindFragment<FragmentMessageBinding>(R.layout.fragment_m
     private fun refreshMessage() {
         if (userId != null) {
             viewBinding.messageRefresh.isRefreshing = true
-            messageViewMode.requestGetMessage(
+            messageViewModel.requestGetMessage(
                 userId!!,
                 {
                     messageAdapter.setData(it)

@@ -152,7 +152,7 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
         PayTipDialog(requireContext(), PayTipDialog.PayTipType.location)
     }
 
-    private val homeViewModel by lazy {
+    private val homeActivityViewModel by lazy {
         // The view model is built through its ComponentActivity constructor
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -235,7 +235,7 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
 
         // The login prompt is shown on every resume while no user is logged in.
         if (UserInfo.getUserInfo()?.user_id == null) {
-            homeViewModel.showLoginDialog()
+            homeActivityViewModel.showLoginDialog()
         }
     }
 
