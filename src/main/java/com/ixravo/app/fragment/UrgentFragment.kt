@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -59,7 +60,7 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
         Dialog(requireContext()).apply {
             // Transparent background and zero padding let the dialog layout span the full width
             // set below.
-            window?.decorView?.setBackgroundColor(0)
+            window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
             window?.decorView?.setPadding(0, 0, 0, 0)
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setContentView(R.layout.dialog_add_urgent)
@@ -130,8 +131,8 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
             }
 
             urgentEditText.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
-                    if (p0?.toString()?.isNotEmpty() == true) {
+                override fun afterTextChanged(s: Editable?) {
+                    if (s?.toString()?.isNotEmpty() == true) {
                         xxView.visibility = View.VISIBLE
                     } else {
                         xxView.visibility = View.GONE
@@ -139,9 +140,9 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
 
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             })
 
@@ -291,12 +292,12 @@ class UrgentFragment : BindFragment<FragmentUrgentBinding>(R.layout.fragment_urg
     }
 
     private fun sendSMS(phoneNumber: String, message: String) {
-        val uri = Intent(Intent.ACTION_VIEW)
-        uri.type = "vnd.android-dir/mms-sms"
-        uri.putExtra("address", phoneNumber)
-        uri.putExtra("sms_body", message)
+        val smsIntent = Intent(Intent.ACTION_VIEW)
+        smsIntent.type = "vnd.android-dir/mms-sms"
+        smsIntent.putExtra("address", phoneNumber)
+        smsIntent.putExtra("sms_body", message)
         try {
-            startActivity(uri)
+            startActivity(smsIntent)
         } catch (e: Exception) {
             // No app handles the SMS type, fall back to an smsto: address
             val fallbackIntent = Intent(Intent.ACTION_SENDTO)
