@@ -85,16 +85,16 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
         val messageBean = listData[position]
         if (type == LayoutType.friendHandled || type == LayoutType.friendUnhandled) {
 
-            val type1 = LayoutType.values().find {
+            val typeAbove = LayoutType.values().find {
                 it.type == getItemViewType(position - 1)
             }
-            val type2 = LayoutType.values().find {
+            val typeBelow = LayoutType.values().find {
                 it.type == getItemViewType(position + 1)
             }
 
             // Friend messages bordering a system/urgent message get rounded corners on that side
             val types = arrayOf(LayoutType.sys, LayoutType.urgent)
-            if (types.contains(type2)) {
+            if (types.contains(typeBelow)) {
                 val context = holder.itemView.context
                 val layoutParams =
                     holder.itemView.layoutParams as? androidx.recyclerview.widget.RecyclerView.LayoutParams
@@ -120,13 +120,13 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
 
             // Both neighbours special gives shape_msg_friend3, only the one above gives
             // shape_msg_friend1, only the one below gives shape_msg_friend2, neither gives plain white.
-            if (types.contains(type1) && types.contains(type2)) {
+            if (types.contains(typeAbove) && types.contains(typeBelow)) {
                 holder.getView(R.id.messageContentView)
                     .setBackgroundResource(R.drawable.shape_msg_friend3)
-            } else if (types.contains(type1)) {
+            } else if (types.contains(typeAbove)) {
                 holder.getView(R.id.messageContentView)
                     .setBackgroundResource(R.drawable.shape_msg_friend1)
-            } else if (types.contains(type2)) {
+            } else if (types.contains(typeBelow)) {
                 holder.getView(R.id.messageContentView)
                     .setBackgroundResource(R.drawable.shape_msg_friend2)
             } else {
