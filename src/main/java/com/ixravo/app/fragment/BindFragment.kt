@@ -21,11 +21,11 @@ abstract class BindFragment<T : ViewBinding>(private val contentLayoutId: Int) :
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        val inflate = inflater.inflate(contentLayoutId, container, false)
+        val view = inflater.inflate(contentLayoutId, container, false)
         // Assigned before returning, so viewBinding is ready in onViewCreated. Any access before
         // onCreateView throws UninitializedPropertyAccessException.
-        viewBinding = getViewBinding(inflate)
-        return inflate
+        viewBinding = getViewBinding(view)
+        return view
     }
 
     abstract fun getViewBinding(contentView: View): T

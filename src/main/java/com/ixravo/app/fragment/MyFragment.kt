@@ -132,8 +132,8 @@ class MyFragment: BindFragment<FragmentMyBinding>(R.layout.fragment_my) {
             arrayOf(
                 viewBinding.tip1,
                 viewBinding.iv2,
-            ).forEach { it2 ->
-                it2.isVisible = it == null
+            ).forEach { hintView ->
+                hintView.isVisible = it == null
             }
             // showNext only toggles, so flip only when the shown child disagrees with VIP state.
             // For example, a VIP user already on vipView gives true xor true = false, so nothing
