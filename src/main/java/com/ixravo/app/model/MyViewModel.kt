@@ -38,7 +38,7 @@ class MyViewModel : ViewModel() {
                         val url = data.getString("down_url")
                         successAction(data.getString("title") + "\n\n" + data.getString("content") + url)
                     } else {
-                        failAction.invoke(msg!!)
+                        failAction.invoke(msg)
                     }
                 } catch (e: Exception) {
                     failAction.invoke("Failed to get link")
@@ -70,7 +70,7 @@ class MyViewModel : ViewModel() {
                         successAction()
                         UserInfo.logOut()
                     } else {
-                        failAction.invoke(msg!!)
+                        failAction.invoke(msg)
                     }
                 } catch (e: Exception) {
                     failAction.invoke("Logout failed")
