@@ -19,9 +19,9 @@ class UrgentViewModel : ViewModel() {
 
     private var getUrgentList: StringRequest? = null
 
-    private var addUrgentList: StringRequest? = null
+    private var addUrgent: StringRequest? = null
 
-    private var deletedUrgentList: StringRequest? = null
+    private var deleteUrgent: StringRequest? = null
 
     private var sendHelp: StringRequest? = null
 
@@ -81,8 +81,8 @@ class UrgentViewModel : ViewModel() {
         failAction: (error: String) -> Unit,
     ) {
 
-        addUrgentList?.cancel()
-        addUrgentList = NetworkUtil.sendPostSecret(
+        addUrgent?.cancel()
+        addUrgent = NetworkUtil.sendPostSecret(
             "https://backend.example/Tools/Location/addFastLinkman",
             mapOf(
                 "user_id" to userId.toString(),
@@ -118,8 +118,8 @@ class UrgentViewModel : ViewModel() {
         failAction: (error: String) -> Unit,
     ) {
 
-        deletedUrgentList?.cancel()
-        deletedUrgentList = NetworkUtil.sendPostSecret(
+        deleteUrgent?.cancel()
+        deleteUrgent = NetworkUtil.sendPostSecret(
             "https://backend.example/Tools/Location/deleFastLinkman",
             mapOf(
                 "user_id" to userId.toString(),
@@ -185,8 +185,8 @@ class UrgentViewModel : ViewModel() {
         super.onCleared()
         // Cancelling on clear keeps callbacks from reaching an owner that no longer exists.
         getUrgentList?.cancel()
-        addUrgentList?.cancel()
-        deletedUrgentList?.cancel()
+        addUrgent?.cancel()
+        deleteUrgent?.cancel()
         sendHelp?.cancel()
     }
 }
