@@ -66,7 +66,7 @@ class SendFeedbackActivity : BindActivity<ActivitySendFeedbackBinding>() {
      */
     private fun upload(pictures: List<Uri>, urls: List<String>, done: (List<String>) -> Unit) {
         if (urls.size == pictures.size) return done(urls)
-        sendViewModel.pullImageView(pictures[urls.size], { upload(pictures, urls + it, done) }) {
+        sendViewModel.uploadImage(pictures[urls.size], { upload(pictures, urls + it, done) }) {
             loadingDialog.dismiss()
             toast(it)
         }

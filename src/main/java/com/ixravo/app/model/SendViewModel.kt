@@ -77,7 +77,7 @@ class SendViewModel : ViewModel() {
         )
     }
 
-    fun pullImageView(
+    fun uploadImage(
         uri: Uri,
         action: (String) -> Unit,
         failAction: (String) -> Unit
