@@ -11,10 +11,10 @@ import com.ixravo.app.service.LocationUpdateService
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.LifecycleCallbacks
 
-object AppLog {
+object KeepAlive {
 
     /**
-     * This is resolved on first access of AppLog, so BaseConstant.context must already be set by
+     * This is resolved on first access of KeepAlive, so BaseConstant.context must already be set by
      * then.
      */
     val am = BaseConstant.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -66,8 +66,8 @@ object AppLog {
 
         //设置定时任务
         val triggerAtMillis = System.currentTimeMillis() + 10000
-        val operation1 = pendingIntent
-        if (operation1 == null) return
+        val operation = pendingIntent
+        if (operation == null) return
 
         // It first fires about 10 s from now, then roughly every 60 s. Inexact timing lets the
         // system batch or delay it.
@@ -75,14 +75,14 @@ object AppLog {
             AlarmManager.RTC_WAKEUP,
             triggerAtMillis,
             60000L, // 间隔一分钟
-            operation1
+            operation
         )
     }
 
     fun cancelAlarm() {
-        val operation1 = pendingIntent
-        if (operation1 != null) {
-            am.cancel(operation1)
+        val operation = pendingIntent
+        if (operation != null) {
+            am.cancel(operation)
         }
         // Clearing it makes a second cancel a no-op.
         pendingIntent = null
