@@ -88,7 +88,7 @@ class LocationUpdateService : Service(), LocationListener {
     /**
      * Geocoding can take a while, so it runs off the main thread, one fix after another.
      */
-    private val geocoder = Executors.newSingleThreadExecutor()
+    private val geocodeExecutor = Executors.newSingleThreadExecutor()
 
     private var following = false
 
@@ -138,7 +138,7 @@ class LocationUpdateService : Service(), LocationListener {
     override fun onLocationChanged(location: Location) {
         val latitude = location.latitude
         val longitude = location.longitude
-        geocoder.execute {
+        geocodeExecutor.execute {
             // Blank when the address can't be found.
             val address = UserBean.toAddress(latitude.toString(), longitude.toString()) ?: ""
             mainHandler.post { update(MyLocation(latitude, longitude, address)) }
@@ -185,7 +185,7 @@ class LocationUpdateService : Service(), LocationListener {
         super.onDestroy()
         following = false
         (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(this)
-        geocoder.shutdown()
+        geocodeExecutor.shutdown()
         LockReceiver.unregisterReceiver(this)
     }
 }
