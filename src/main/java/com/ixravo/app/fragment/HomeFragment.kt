@@ -122,14 +122,14 @@ class HomeFragment: BindFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             viewBinding.swipeRefresh.isRefreshing = false
         }
 
-        LocationUpdateService.observe(viewLifecycleOwner) { locate ->
+        LocationUpdateService.observe(viewLifecycleOwner) { location ->
             HomeViewModel.myselfUserBean.apply {
                 // Falls back to 0 while logged out.
                 user_id = UserInfo.userInfo?.user_id ?: 0
-                longitude = locate.longitude.toString()
-                latitude = locate.latitude.toString()
+                longitude = location.longitude.toString()
+                latitude = location.latitude.toString()
                 create_time = simpleDateFormat.format(System.currentTimeMillis())
-                place_str = locate.address
+                place_str = location.address
                 // the own entry is always the first item
                 friendAdapter.notifyItemChanged(0)
             }
