@@ -45,8 +45,8 @@ object GooglePlayHelper {
      * the purchase took effect.
      */
     internal var oldUserInfo: UserInfo? = null
-    fun setOldUserInfo(use: UserInfo) {
-        oldUserInfo = use
+    fun setOldUserInfo(userInfo: UserInfo) {
+        oldUserInfo = userInfo
     }
 
     internal val callList = ArrayList<() -> Unit>()
@@ -218,13 +218,13 @@ object GooglePlayHelper {
             iLog("内购列表获取成功,$inappList")
         }
 
-        val dtList = subsResult.getOrNull()
-        val dtList2 = inappResult.getOrNull() ?: listOf()
+        val subsProducts = subsResult.getOrNull()
+        val inappProducts = inappResult.getOrNull() ?: listOf()
         // The in-app list is appended to the subscription list, so subscriptions come first. If
         // the subscription query failed, the in-app list is returned alone.
-        dtList?.addAll(dtList2)
+        subsProducts?.addAll(inappProducts)
         return if (isSuccess) {
-            Result.success(dtList ?: dtList2)
+            Result.success(subsProducts ?: inappProducts)
         } else {
             Result.failure(NetworkErrorException(errorMessage))
         }
@@ -255,18 +255,18 @@ object GooglePlayHelper {
                 queryProductDetailsParams,
                 object : ProductDetailsResponseListener {
                     override fun onProductDetailsResponse(
-                        p0: BillingResult,
-                        p1: QueryProductDetailsResult
+                        billingResult: BillingResult,
+                        productDetailsResult: QueryProductDetailsResult
                     ) {
-                        iLog("内购查询响应：code:${p0.responseCode},msg:${p0.debugMessage}")
-                        iLog("内购商品列表：$p1")
-                        if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
-                            val productDetailsList = p1.productDetailsList
+                        iLog("内购查询响应：code:${billingResult.responseCode},msg:${billingResult.debugMessage}")
+                        iLog("内购商品列表：$productDetailsResult")
+                        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                            val productDetailsList = productDetailsResult.productDetailsList
                             // The product list is handed back in reverse of the order the billing
                             // response gave it.
                             it.resume(Result.success(productDetailsList.asReversed()))
                         } else {
-                            it.resume(Result.failure(NetworkErrorException("内购查询响应：code:${p0.responseCode},msg:${p0.debugMessage}")))
+                            it.resume(Result.failure(NetworkErrorException("内购查询响应：code:${billingResult.responseCode},msg:${billingResult.debugMessage}")))
                         }
                     }
                 })
@@ -367,9 +367,9 @@ object GooglePlayHelper {
 
                         val data = jsonObject.asJsonObject.get("data").asJsonObject
 
-                        val buy_order_number = data.get("buy_order_number").asString
+                        val orderNumber = data.get("buy_order_number").asString
 
-                        it.resume(Result.success(buy_order_number))
+                        it.resume(Result.success(orderNumber))
                     } else {
                         it.resume(Result.failure(JSONException(msg)))
                     }
@@ -384,14 +384,14 @@ object GooglePlayHelper {
         activity: Activity,
         productDetails: ProductDetails,
         offerToken: String?,
-        buy_order_number: String
+        orderNumber: String
     ): Result<Unit> {
         return suspendCoroutine {
             // Remembered by product id so the purchase analytics in purchasesUpdatedListener can
             // look up the details later. This map is only filled here.
             productDetailsMap[productDetails.productId] = productDetails
 
-            iLog("订单号:" + buy_order_number)
+            iLog("订单号:" + orderNumber)
 
             // For subscriptions the currency comes from the first pricing phase of the first
             // offer. For one-time products it comes from the single offer. It stays null if either
@@ -404,7 +404,7 @@ object GooglePlayHelper {
                     productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode
             }
 
-            val productDetailsParamsList =
+            val productDetailsParams =
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
                     .apply { offerToken?.let { setOfferToken(offerToken) } }
@@ -412,14 +412,14 @@ object GooglePlayHelper {
 
             // The account id carries the user id and the profile id carries the server order
             // number, so both come back on the resulting purchase.
-            val productDetailsParamsList2 =
+            val billingFlowParams =
                 BillingFlowParams.newBuilder()
  .setObfuscatedAccountId(UserInfo.userInfo?.user_id.toString())
-                    .setObfuscatedProfileId(buy_order_number)
-                    .setProductDetailsParamsList(listOf(productDetailsParamsList))
+                    .setObfuscatedProfileId(orderNumber)
+                    .setProductDetailsParamsList(listOf(productDetailsParams))
                     .build()
 
-            val response = billingClient.launchBillingFlow(activity, productDetailsParamsList2)
+            val response = billingClient.launchBillingFlow(activity, billingFlowParams)
             //拉起支付成功
             if (response.responseCode == BillingClient.BillingResponseCode.OK) {
                 // Success only means the purchase sheet was shown. The purchase outcome arrives
@@ -438,11 +438,11 @@ object GooglePlayHelper {
      * product can be bought again.
      */
     fun queryPurchasesAsync() {
-        val params2 = QueryPurchasesParams.newBuilder()
+        val subsParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS)
             .build()
 
-        billingClient.queryPurchasesAsync(params2, object : PurchasesResponseListener {
+        billingClient.queryPurchasesAsync(subsParams, object : PurchasesResponseListener {
             override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
                 //订阅查询
                 iLog("订阅消耗 SUBS" + purchases)
@@ -453,11 +453,11 @@ object GooglePlayHelper {
             }
         })
 
-        val params = QueryPurchasesParams.newBuilder()
+        val inappParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
 
-        billingClient.queryPurchasesAsync(params, object : PurchasesResponseListener {
+        billingClient.queryPurchasesAsync(inappParams, object : PurchasesResponseListener {
             override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
                 //内购查询
                 iLog("内购消耗 INAPP" + purchases)
