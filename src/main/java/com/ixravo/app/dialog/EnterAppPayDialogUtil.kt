@@ -14,15 +14,15 @@ object EnterAppPayDialogUtil {
      * show the dialog.
      */
     private var isOpenApp = true
-    private var TIME = 10 * 60 * 1000L
+    private var alertInterval = 10 * 60 * 1000L
     private val appEnterQuitListener = object : LifecycleCallbacks.AppEnterQuit {
         override fun enterForeground(activity: Activity, time: Long) {
             if (isOpenApp)
                 return
             // The switch value is scaled by 1000, e.g. 600 gives 600000, matching the 10 * 60 *
             // 1000 default.
-            TIME = PagerEnum.alertSwitch.time * 1000L
-            if (time > TIME) {
+            alertInterval = PagerEnum.alertSwitch.time * 1000L
+            if (time > alertInterval) {
                 showPayTipDialog(activity)
             }
         }

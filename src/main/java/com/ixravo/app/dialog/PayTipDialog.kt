@@ -17,7 +17,7 @@ import com.renlalio.baselibrary.utils.eLog
 class PayTipDialog(context: Context, val payType: PayTipType) : Dialog(context) {
 
     private val viewBinding by lazy { DialogPayTipBinding.inflate(layoutInflater) }
-    private var dismissListener: DialogInterface.OnDismissListener? = null
+    private var closeListener: DialogInterface.OnDismissListener? = null
     private var nextBtnAction: (() -> Unit)? = null
 
     fun setNextBtnAction(action: () -> Unit) {
@@ -39,14 +39,14 @@ class PayTipDialog(context: Context, val payType: PayTipType) : Dialog(context) 
             eLog(e.stackTraceToString())
         }
         viewBinding.payTipNext.setText(payType.nextBtnText)
-        viewBinding.payTipTitle.setText(payType.t)
+        viewBinding.payTipTitle.setText(payType.title)
         // A null des clears the description text.
         payType.des?.let {
             viewBinding.payTipDes.setText(it)
         } ?: viewBinding.payTipDes.setText("")
     }
 
-    enum class PayTipType(val resIcon: Int, val t: Int, val des: Int?, val nextBtnText: Int) {
+    enum class PayTipType(val resIcon: Int, val title: Int, val des: Int?, val nextBtnText: Int) {
         leave(
             R.mipmap.ic_pay_leave_friend,
             R.string.dialog_pay_leave_t,
@@ -102,13 +102,13 @@ class PayTipDialog(context: Context, val payType: PayTipType) : Dialog(context) 
      * dismissals do not call it.
      */
     fun setOnClickCloseListener(listener: DialogInterface.OnDismissListener) {
-        dismissListener = listener
+        closeListener = listener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding.closeDialog.setOnClickListener {
-            dismissListener?.onDismiss(this)
+            closeListener?.onDismiss(this)
             when (payType) {
                 PayTipType.location -> {
                     AnalyticsSdkHelper.logEvent(AnalyticsSdkHelper.a30008_addfriend_alert_close)
