@@ -28,30 +28,30 @@ class AgreementDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appName: CharSequence = context.applicationInfo.loadLabel(context.packageManager)
-        val spannableString1 = SpannableString(context.getString(R.string.agreement_usa))
+        val userAgreement = SpannableString(context.getString(R.string.agreement_usa))
 
-        val spannableString2 = SpannableString(context.getString(R.string.agreement_pp))
+        val privacyPolicy = SpannableString(context.getString(R.string.agreement_pp))
 
         // Each span covers its whole string, so the entire phrase is the link.
-        spannableString1.setSpan(object : ClickableSpan() {
+        userAgreement.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewActivity.gotoProtocolText(context, WebViewActivity.ProtocolEnum.ua)
             }
-        }, 0, spannableString1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, userAgreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        spannableString2.setSpan(object : ClickableSpan() {
+        privacyPolicy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewActivity.gotoProtocolText(context, WebViewActivity.ProtocolEnum.pp)
             }
-        }, 0, spannableString2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, privacyPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // The two link phrases sit between plain text pieces; the app label fills the placeholder
         // in agreement_text1.
         val spannable = SpannableStringBuilder()
             .append(context.getString(R.string.agreement_text1, appName) + context.getString(R.string.agreement_text2))
-            .append(spannableString1)
+            .append(userAgreement)
             .append(context.getString(R.string.agreement_text3))
-            .append(spannableString2)
+            .append(privacyPolicy)
             .append(context.getString(R.string.agreement_text4) + context.getString(R.string.agreement_text5))
 
         findViewById<TextView>(R.id.agreementContent).apply {
