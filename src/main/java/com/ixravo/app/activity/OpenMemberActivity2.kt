@@ -324,8 +324,7 @@ class OpenMemberActivity2 :
             Dialog(this).apply {
                 window?.decorView?.setPadding(0, 0, 0, 0)
                 window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
-                // Full width (-1 is MATCH_PARENT) and wrap-content height (-2).
-                window?.setLayout(-1, -2)
+                window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setContentView(com.renlalio.baselibrary.R.layout.dialog_open_member)
                 findViewById<View>(com.renlalio.baselibrary.R.id.cancel_action).setOnClickListener {
                     // super.finish() here is the activity's base finish, so this closes the screen
@@ -363,7 +362,7 @@ class OpenMemberActivity2 :
         Dialog(this).apply {
             window?.decorView?.setPadding(0, 0, 0, 0)
             window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
-            window?.setLayout(-1, -2)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setContentView(com.renlalio.baselibrary.R.layout.dialog_pay_success)
             // This closes the activity through the base finish, bypassing the retention dialog
             // after a successful payment.

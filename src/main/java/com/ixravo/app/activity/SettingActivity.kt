@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.ixravo.analytics.AnalyticsSdkHelper
 import com.ixravo.app.R
@@ -33,8 +34,7 @@ class SettingActivity: BindActivity<ActivitySettingBinding>() {
         Dialog(this).also { dialog ->
             dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
             dialog.window?.decorView?.setPadding(0, 0, 0, 0)
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.window?.setLayout(-1, -2)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.setContentView(R.layout.dialog_write_off)
             dialog.findViewById<View>(R.id.cancel).setOnClickListener {
                 dialog.dismiss()
@@ -52,7 +52,7 @@ class SettingActivity: BindActivity<ActivitySettingBinding>() {
         Dialog(this).also { dialog ->
             dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
             dialog.window?.decorView?.setPadding(0, 0, 0, 0)
-            dialog.window?.setLayout(-1, -2)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.setContentView(R.layout.dialog_write_off2)
             dialog.findViewById<View>(R.id.cancel).setOnClickListener {
                 dialog.dismiss()
@@ -60,9 +60,9 @@ class SettingActivity: BindActivity<ActivitySettingBinding>() {
             dialog.findViewById<View>(R.id.writeOff).setOnClickListener {
                 val userInfo = UserInfo.getUserInfo()
                 if (userInfo != null) {
-                    val user_id = userInfo.user_id
+                    val userId = userInfo.user_id
                     loadingDialog.show()
-                    myViewModel.requestWriteOff(user_id, {
+                    myViewModel.requestWriteOff(userId, {
                         loadingDialog.dismiss()
                         toast(this, R.string.my_logout_successful)
                     }, {
