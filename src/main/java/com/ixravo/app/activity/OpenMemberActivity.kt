@@ -15,6 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.ixravo.analytics.AnalyticsSdkHelper
 import com.ixravo.app.R
@@ -36,12 +37,12 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
         fun start(context: Context) {
             // A logged-in user's isOpenA flag picks this screen over OpenMemberActivity2. With no
             // user, the choice is a 50/50 coin flip on every call.
-            val boolean = if (UserInfo.getUserInfo() != null) {
+            val isOpenA = if (UserInfo.getUserInfo() != null) {
                 UserInfo.getUserInfo()!!.isOpenA
             } else {
                 Random.nextBoolean()
             }
-            if (boolean) {
+            if (isOpenA) {
                 context.startActivity(Intent(context, OpenMemberActivity::class.java))
             } else {
                 OpenMemberActivity2.start(context)
@@ -87,7 +88,7 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
         productItem.observe(this) {
             // Only subscriptions carry an offer token. For any other product type the token is
             // cleared so the billing flow is launched without one.
-            if (it.productType == "subs") {
+            if (it.productType == BillingClient.ProductType.SUBS) {
                 val subscriptionOfferDetail = it.subscriptionOfferDetails?.firstOrNull()
                 offerToken.value = subscriptionOfferDetail?.offerToken
                 // Two or more pricing phases in the first offer means an intro phase precedes the
@@ -161,7 +162,7 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
                     var selectedView: View? = null
                     viewBinding.vipListView.removeAllViews()
 
-                    it.forEach { d ->
+                    it.forEach { product ->
                         val view = LayoutInflater.from(viewBinding.vipListView.context).inflate(
                             R.layout.item_vip,
                             viewBinding.vipListView,
@@ -170,7 +171,7 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
                         // The product id is kept as the row tag and compared with productItem to
                         // decide which row starts out selected, which is initially the first
                         // product.
-                        view.tag = d.productId
+                        view.tag = product.productId
                         view.findViewById<View>(R.id.newUserLabel).isInvisible = true
                         viewBinding.startPay.setText(R.string.open_vip_open)
                         viewBinding.vipListView.addView(view)
@@ -180,8 +181,8 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
                         view.isSelected = view.tag == productItem.value?.productId
 
                         view.setOnClickListener { _ ->
-                            iLog("选择了:${d.name}(${d.productId})")
-                            when (d.productId) {
+                            iLog("选择了:${product.name}(${product.productId})")
+                            when (product.productId) {
                                 "zhongsvip" -> {
                                     // 选择终身会员
                                     AnalyticsSdkHelper.logEvent(AnalyticsSdkHelper.a70004_pay_select_lifetime)
@@ -203,11 +204,11 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
                                 }
                             }
                             // These offer prices are collected only for the log line.
-                            val list = d.subscriptionOfferDetails?.map {
+                            val offerPrices = product.subscriptionOfferDetails?.map {
                                 it.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice
                             }
-                            iLog("有优惠:$list")
-                            productItem.value = d
+                            iLog("有优惠:$offerPrices")
+                            productItem.value = product
                             selectedView?.let { oldView ->
                                 oldView.isSelected = false
                             }
@@ -218,17 +219,17 @@ class OpenMemberActivity : BindActivity<ActivityOpenMemberBinding>() {
                             viewBinding.startPay.setText(R.string.open_vip_open)
                         }
 
-                        val firstOrNull = d.subscriptionOfferDetails?.firstOrNull()
+                        val firstOffer = product.subscriptionOfferDetails?.firstOrNull()
 
-                        val formattedPrice = if (d.productType == "subs") {
-                            firstOrNull?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
+                        val formattedPrice = if (product.productType == BillingClient.ProductType.SUBS) {
+                            firstOffer?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
                         } else {
-                            d.oneTimePurchaseOfferDetails?.formattedPrice
+                            product.oneTimePurchaseOfferDetails?.formattedPrice
                         }
 
-                        view.findViewById<TextView>(R.id.vipTitle).text = d.name
+                        view.findViewById<TextView>(R.id.vipTitle).text = product.name
                         view.findViewById<TextView>(R.id.nowPrice).text = formattedPrice
-                        view.findViewById<TextView>(R.id.priceDes).text = d.description
+                        view.findViewById<TextView>(R.id.priceDes).text = product.description
                     }
 
                 }
