@@ -123,9 +123,9 @@ class AddFriendsActivity2 : BindActivity<ActivityAddFriends2Binding>() {
             }
         }
         viewBinding.tryUse.setOnClickListener {
-            UserInfo.tryTrial { b, s ->
-                toast(s)
-                if (b) enterApp()
+            UserInfo.tryTrial { started, message ->
+                toast(message)
+                if (started) enterApp()
             }
         }
         viewBinding.privacyPolicy.setOnClickListener {

@@ -94,8 +94,8 @@ class OpenMemberActivity2 :
             val productListResult = GooglePlayHelper.queryProductDetails(productIdList)
             // A query failure is only logged here. The success branch below fills the list, and
             // the loading dialog is dismissed on either outcome.
-            val productList = productListResult.exceptionOrNull()
-            if (null != productList) {
+            val queryError = productListResult.exceptionOrNull()
+            if (null != queryError) {
                 logEvent(AnalyticsSdkHelper.b70003_pay_lading_data_fail)
                 iLog("加载会员列表失败")
             }
@@ -107,13 +107,13 @@ class OpenMemberActivity2 :
                 productItem.value = it.firstOrNull() ?: return@onSuccess
                 it.forEachIndexed { index, itemInfo ->
                     iLog("加载会员列表成功")
-                    val mPriceoffer = itemInfo.subscriptionOfferDetails?.firstOrNull()
+                    val firstOffer = itemInfo.subscriptionOfferDetails?.firstOrNull()
                     when (itemInfo.productId) {
                         "zhoudy2533", "zdy1" -> {
                             productItem.value = itemInfo
                             offerToken.value = itemInfo.subscriptionOfferDetails?.firstOrNull()?.offerToken
                             _viewBinding.vip2Item1.isSelected = true
-                            _viewBinding.vipItemDes1.text = mPriceoffer?.formattedPrice()
+                            _viewBinding.vipItemDes1.text = firstOffer?.formattedPrice()
                             // Each item's click handler clears the other two items, so exactly one
                             // stays selected.
                             _viewBinding.vip2Item1.setOnClickListener{
@@ -122,33 +122,33 @@ class OpenMemberActivity2 :
                                 _viewBinding.vip2Item3.isSelected = false
                                 it.isSelected = true
                                 productItem.value = itemInfo
-                                offerToken.value = mPriceoffer?.offerToken
+                                offerToken.value = firstOffer?.offerToken
                             }
                         }
 
                         "ydy1", "jidudy2533" -> {
                             _viewBinding.vipItemTitle2.text = "1 MONTH"
-                            _viewBinding.vipItemDes2.text = mPriceoffer?.formattedPrice()
+                            _viewBinding.vipItemDes2.text = firstOffer?.formattedPrice()
                             _viewBinding.vip2Item2.setOnClickListener{
                                 logEvent(AnalyticsSdkHelper.b70005_pay_select_monthly)
                                 _viewBinding.vip2Item1.isSelected = false
                                 _viewBinding.vip2Item3.isSelected = false
                                 it.isSelected = true
                                 productItem.value = itemInfo
-                                offerToken.value = mPriceoffer?.offerToken
+                                offerToken.value = firstOffer?.offerToken
                             }
                         }
 
 
                         "ndy1" -> {
-                            _viewBinding.vipItemDes3.text = mPriceoffer?.formattedPrice()
+                            _viewBinding.vipItemDes3.text = firstOffer?.formattedPrice()
                             _viewBinding.vip2Item3.setOnClickListener{
                                 logEvent(AnalyticsSdkHelper.b70005_pay_select_monthly)
                                 _viewBinding.vip2Item1.isSelected = false
                                 _viewBinding.vip2Item2.isSelected = false
                                 it.isSelected = true
                                 productItem.value = itemInfo
-                                offerToken.value = mPriceoffer?.offerToken
+                                offerToken.value = firstOffer?.offerToken
                             }
                         }
                     }
@@ -205,8 +205,7 @@ class OpenMemberActivity2 :
                 // they last had.
                 position >= -1 &&  position <= 1 -> {
                     // Modify the default slide transition to shrink the page as well
-                    val width = position
-                    val scale = 1f - (abs(width) * 0.050000012f)
+                    val scale = 1f - (abs(position) * 0.050000012f)
                     iLog(scale.toString(), "测试")
                     page.scaleX = scale
                     page.scaleY = scale
@@ -235,9 +234,9 @@ class OpenMemberActivity2 :
     private fun initListener() {
         // 用户尝试使用
         _viewBinding.tryUse.setOnClickListener {
-            UserInfo.tryTrial { b, s ->
-                toast(s)
-                if (b) {
+            UserInfo.tryTrial { started, message ->
+                toast(message)
+                if (started) {
                     finish()
                 }
             }
@@ -263,7 +262,7 @@ class OpenMemberActivity2 :
                 loadingDialog.show()
                 // The order id returned here is passed to the billing flow. The loader is
                 // dismissed before the flow is launched so it does not cover the purchase sheet.
-                val billingFlow = GooglePlayHelper.getPlaceOrder(productItem.value!!.productId).onSuccess {
+                val placeOrderResult = GooglePlayHelper.getPlaceOrder(productItem.value!!.productId).onSuccess {
                     loadingDialog.dismiss()
                     GooglePlayHelper.launchBillingFlow(this@OpenMemberActivity2, productItem.value!!, offerToken.value, it)
                         .onSuccess {
@@ -285,7 +284,7 @@ class OpenMemberActivity2 :
                         }
                     isStayDialogStart = false
                 }
-                billingFlow.onFailure {
+                placeOrderResult.onFailure {
                     isStayDialogStart = false
                     loadingDialog.dismiss()
                 }
