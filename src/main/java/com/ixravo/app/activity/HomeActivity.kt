@@ -138,11 +138,11 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
      * It is built once and reused; its next button opens the VIP flow.
      */
     private val payTipDialog: PayTipDialog by lazy {
-        val mPayTipDialog = PayTipDialog(this, PayTipDialog.PayTipType.location)
-        mPayTipDialog.setNextBtnAction {
+        val dialog = PayTipDialog(this, PayTipDialog.PayTipType.location)
+        dialog.setNextBtnAction {
             openVip(this)
         }
-        mPayTipDialog
+        dialog
     }
 
     private val objectAnimator by lazy {
@@ -150,16 +150,16 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
         // screen and a 400 px view, the view slides down 1600 px and back to 0 in 2000 ms in
         // total.
         val screenHeight = resources.displayMetrics.heightPixels
-        val mObjectAnimator = ObjectAnimator.ofFloat(
+        val animator = ObjectAnimator.ofFloat(
             viewBinding.findFriendAnimator,
             "translationY",
             0f,
             screenHeight.toFloat() - viewBinding.findFriendAnimator.height,
             0f // 返回到原位置
         )
-        mObjectAnimator.duration = 2000
-        mObjectAnimator.interpolator = AccelerateDecelerateInterpolator()
-        mObjectAnimator.addListener(object : Animator.AnimatorListener {
+        animator.duration = 2000
+        animator.interpolator = AccelerateDecelerateInterpolator()
+        animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 viewBinding.findFriendView.visibility = View.VISIBLE
             }
@@ -178,7 +178,7 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
 
             }
         })
-        mObjectAnimator
+        animator
     }
 
 
@@ -217,26 +217,26 @@ class HomeActivity : BindActivity<ActivityHomeBinding>() {
         for (i in 0 until tabCount) {
             viewBinding.homeTabLayout.getTabAt(i)?.let { tab ->
                 val fragment = fragments[i]
-                val tabLayout = LayoutInflater.from(this)
+                val tabView = LayoutInflater.from(this)
                     .inflate(R.layout.tab_home1, viewBinding.homeTabLayout, false)
-                val tabViewSwitcher = tabLayout.findViewById<ViewSwitcher>(R.id.tabViewSwitcher)
+                val tabViewSwitcher = tabView.findViewById<ViewSwitcher>(R.id.tabViewSwitcher)
                 // The ViewSwitcher starts on its first child. The xor is true only when the shown
                 // child is wrong for this tab, so ordinary tabs end up on tabLayout1 and the
                 // LocationFragment tab on the other child.
-                if ((tabViewSwitcher.currentView == tabLayout.findViewById<View>(R.id.tabLayout1))
+                if ((tabViewSwitcher.currentView == tabView.findViewById<View>(R.id.tabLayout1))
                     xor (fragment !is LocationFragment)
                 ) {
                     tabViewSwitcher.showNext()
                 }
                 if (fragment !is LocationFragment) {
-                    tabLayout.findViewById<TextView>(R.id.tabTitle).setText(tabTitle[i])
-                    tabLayout.findViewById<ImageView>(R.id.tabIcon).setImageResource(tabIcon[i])
+                    tabView.findViewById<TextView>(R.id.tabTitle).setText(tabTitle[i])
+                    tabView.findViewById<ImageView>(R.id.tabIcon).setImageResource(tabIcon[i])
                 } else {
-                    tabLayout.findViewById<ImageView>(R.id.tabIcon2).setImageResource(tabIcon[i])
+                    tabView.findViewById<ImageView>(R.id.tabIcon2).setImageResource(tabIcon[i])
                 }
                 // The tab selection listener picks the analytics event from this tag's type.
                 tab.tag = fragment
-                tab.customView = tabLayout
+                tab.customView = tabView
             }
         }
         viewBinding.homeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
