@@ -25,16 +25,16 @@ class SplashAdActivity : BindActivity<ActivitySplashBinding>() {
                 override fun appEnterForeground(activity: Activity) {
                     // No ad is opened when SplashActivity itself comes to the foreground.
                     if (activity is SplashActivity) return
-                    val start_page = PageConfig.start_page
-                    val spread_screen = start_page.typeBean?.spread_screen
-                    if (spread_screen?.status == true) {
+                    val startPage = PageConfig.start_page
+                    val spreadScreen = startPage.typeBean?.spread_screen
+                    if (spreadScreen?.status == true) {
                         // Time spent in background, in seconds, against the configured interval
                         val appBackgroundIntervalTime = LifecycleCallbacks.appBackgroundIntervalTime / 1000
-                        iLog("前后台间隔时间:$appBackgroundIntervalTime,后台配置间隔:${spread_screen.times}")
+                        iLog("前后台间隔时间:$appBackgroundIntervalTime,后台配置间隔:${spreadScreen.times}")
                         // Shows the ad once the background time reaches the configured seconds,
                         // with equal counting as reached. For example, 45000 ms in background is
                         // 45 s, and against a setting of 30 the ad is shown.
-                        if (appBackgroundIntervalTime - spread_screen.times >= 0) {
+                        if (appBackgroundIntervalTime - spreadScreen.times >= 0) {
                             iLog("展示前后台广告")
                             activity.startActivity(Intent(activity, SplashAdActivity::class.java))
                         } else {
