@@ -70,7 +70,7 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
         // clamp it to one hour before 0. In this order the default window is the last 24 hours.
         setEndTimeValue(System.currentTimeMillis())
         setStartTimeValue(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
-        upDataTrack()
+        updateTrack()
     }
 
     override fun getViewBinding(contentView: View): ActivityFriendTrackBinding {
@@ -141,11 +141,11 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
         }
 
         getViewBinding().getTrackBtn.setOnClickListener {
-            upDataTrack()
+            updateTrack()
         }
     }
 
-    private fun upDataTrack() {
+    private fun updateTrack() {
         UserInfo.getUserInfo()?.let { user ->
             val searchFriendId = user.user_id
             // Disabled while the request runs and re-enabled in both callbacks, so repeated taps
@@ -218,8 +218,8 @@ class FriendTrackActivity : BindActivity<ActivityFriendTrackBinding>(), OnMapRea
         }
     }
 
-    override fun onMapReady(mMap: GoogleMap) {
-        googleMap = mMap
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
     }
 
     companion object {

@@ -40,11 +40,11 @@ class InputNicknameActivity : BindActivity<ActivityGuideNextPage5Binding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing extra reads as false, which means the plain edit flow.
-        val isFirstK = intent?.getBooleanExtra(IS_FIRST_K, false) ?: false
+        val isFirst = intent?.getBooleanExtra(IS_FIRST_K, false) ?: false
 
         // First run suggests Build.MODEL as the nickname. Otherwise the field is prefilled only
         // when a logged-in user has a nickname.
-        if (isFirstK) getViewBinding().inputName.setText(Build.MODEL)
+        if (isFirst) getViewBinding().inputName.setText(Build.MODEL)
         else UserInfo.getUserInfo()?.user_nick?.let {
             getViewBinding().inputName.setText(it)
         }
@@ -85,7 +85,7 @@ class InputNicknameActivity : BindActivity<ActivityGuideNextPage5Binding>() {
 
                     // First run opens HomeActivity without finishing this screen; the edit flow
                     // just closes.
-                    if (isFirstK) startActivity(
+                    if (isFirst) startActivity(
                         Intent(
                             this@InputNicknameActivity,
                             HomeActivity::class.java

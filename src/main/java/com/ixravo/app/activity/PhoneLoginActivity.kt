@@ -104,8 +104,8 @@ class PhoneLoginActivity : BindActivity<ActivityPhoneNumberLoginBinding>() {
 
     private fun initListener() {
         getViewBinding().regionCode.setOnClickListener {
-            val region = Intent(this, RegionActivity::class.java)
-            startActivityForResult(region, REGION_REQUEST_CODE)
+            val regionIntent = Intent(this, RegionActivity::class.java)
+            startActivityForResult(regionIntent, REGION_REQUEST_CODE)
         }
         // The selected state serves as the agreement flag that login checks.
         getViewBinding().protocol.setOnClickListener { it.isSelected = !it.isSelected }

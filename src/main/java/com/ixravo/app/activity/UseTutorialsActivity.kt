@@ -23,7 +23,7 @@ class UseTutorialsActivity : BindActivity<ActivityUseTutorialsBinding>() {
         super.onCreate(savedInstanceState)
 
         // Titles are matched to pages by index, so this array must stay as long as tabContents.
-        val tableTitle = arrayOf(getString(R.string.use_tutorials_tab1), getString(R.string.use_tutorials_tab2), getString(R.string.use_tutorials_tab3), getString(R.string.use_tutorials_tab4))
+        val tabTitles = arrayOf(getString(R.string.use_tutorials_tab1), getString(R.string.use_tutorials_tab2), getString(R.string.use_tutorials_tab3), getString(R.string.use_tutorials_tab4))
 
         val tabContents = arrayOf(R.mipmap.ic_use_add_friends, R.mipmap.ic_use_delete_friends, R.mipmap.ic_use_track_friends, R.mipmap.ic_use_urgent_friends)
 
@@ -46,16 +46,16 @@ class UseTutorialsActivity : BindActivity<ActivityUseTutorialsBinding>() {
                 // 1600 px of height.
                 val heightPx = options.outHeight.toFloat() / options.outWidth.toFloat() * resources.displayMetrics.widthPixels.toFloat()
 
-                val inflate = LayoutInflater.from(this@UseTutorialsActivity).inflate(R.layout.item_use_tab, container, false)
+                val page = LayoutInflater.from(this@UseTutorialsActivity).inflate(R.layout.item_use_tab, container, false)
                 // The page must be added to the container before it is returned as the page key.
-                container.addView(inflate)
-                inflate.findViewById<ImageView>(R.id.tabItemContent).layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx.toInt())
+                container.addView(page)
+                page.findViewById<ImageView>(R.id.tabItemContent).layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx.toInt())
                 try {
-                    Glide.with(this@UseTutorialsActivity).load(tabContents[position]).into(inflate.findViewById<ImageView>(R.id.tabItemContent))
+                    Glide.with(this@UseTutorialsActivity).load(tabContents[position]).into(page.findViewById<ImageView>(R.id.tabItemContent))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return inflate
+                return page
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
@@ -71,7 +71,7 @@ class UseTutorialsActivity : BindActivity<ActivityUseTutorialsBinding>() {
         for (i in 0 until getViewBinding().useTabLayout.tabCount) {
             val tab = LayoutInflater.from(this)
                 .inflate(R.layout.item_tab_use, getViewBinding().useTabLayout, false)
-            tab.findViewById<TextView>(R.id.useTabTitle).text = tableTitle[i]
+            tab.findViewById<TextView>(R.id.useTabTitle).text = tabTitles[i]
 
             val tabAt = getViewBinding().useTabLayout.getTabAt(i)
             tabAt?.customView = tab
