@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import com.ixravo.analytics.AnalyticsSdkHelper
 import com.ixravo.app.dialog.EnterAppPayDialogUtil
-import com.ixravo.app.keep.KeepAlive
+import com.ixravo.app.keep.AppLog
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import com.renlalio.baselibrary.bean.UserInfo
@@ -23,9 +23,9 @@ class AppApplication : Application() {
         super.onCreate()
         UserInfo.refreshLogin()
         EnterAppPayDialogUtil.init()
-        // KeepAlive.init runs only below Android 12 (API 31); on S and later it is skipped.
+        // AppLog.init runs only below Android 12 (API 31); on S and later it is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            KeepAlive.init()
+            AppLog.init()
         }
         try {
             // The token request is asynchronous, so this try only catches exceptions thrown while

@@ -36,7 +36,7 @@ class JobSchedulerService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         iLog("启动JobService")
         val intent = Intent(this, LocationUpdateService::class.java).apply {
-            putExtra(KeepAlive.ALARM_MANAGER_FLAG, true)
+            putExtra(AppLog.ALARM_MANAGER_FLAG, true)
             putExtra("msg", "job")
         }
         startService(intent)

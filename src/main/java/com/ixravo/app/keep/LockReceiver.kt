@@ -15,7 +15,7 @@ class LockReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         iLog("屏幕广播")
-        // Below Android 12 only, matching the version gate in KeepAlive.startAlarm.
+        // Below Android 12 only, matching the version gate in AppLog.startAlarm.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             JobSchedulerService.startJobScheduler()
         }

@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import com.ixravo.app.R
 import com.ixravo.app.bean.MyLocation
 import com.ixravo.app.bean.UserBean
-import com.ixravo.app.keep.KeepAlive
+import com.ixravo.app.keep.AppLog
 import com.ixravo.app.keep.LockReceiver
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.bean.UserInfo
@@ -103,9 +103,9 @@ class LocationUpdateService : Service(), LocationListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // KeepAlive's alarm and JobSchedulerService's job start the service again with these extras.
-        if (intent?.getBooleanExtra(KeepAlive.ALARM_MANAGER_FLAG, false) == true) {
-            val alarm = intent.getBooleanExtra(KeepAlive.ALARM_FLAG, false)
+        // AppLog's alarm and JobSchedulerService's job start the service again with these extras.
+        if (intent?.getBooleanExtra(AppLog.ALARM_MANAGER_FLAG, false) == true) {
+            val alarm = intent.getBooleanExtra(AppLog.ALARM_FLAG, false)
             iLog("alarm $alarm, ${intent.getStringExtra("msg")}", "位置服务重启")
         }
         if (!hasLocationPermission(this)) {

@@ -11,10 +11,10 @@ import com.ixravo.app.service.LocationUpdateService
 import com.renlalio.baselibrary.BaseConstant
 import com.renlalio.baselibrary.LifecycleCallbacks
 
-object KeepAlive {
+object AppLog {
 
     /**
-     * This is resolved on first access of KeepAlive, so BaseConstant.context must already be set by
+     * This is resolved on first access of AppLog, so BaseConstant.context must already be set by
      * then.
      */
     val am = BaseConstant.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
