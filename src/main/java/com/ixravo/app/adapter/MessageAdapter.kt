@@ -94,28 +94,25 @@ class MessageAdapter(listData: List<MessageBean>) : RecyclerView.Adapter<BaseVie
 
             // Friend messages bordering a system/urgent message get rounded corners on that side
             val types = arrayOf(LayoutType.sys, LayoutType.urgent)
+            val layoutParams =
+                holder.itemView.layoutParams as? androidx.recyclerview.widget.RecyclerView.LayoutParams
             if (types.contains(typeBelow)) {
                 val context = holder.itemView.context
-                val layoutParams =
-                    holder.itemView.layoutParams as? androidx.recyclerview.widget.RecyclerView.LayoutParams
 
                 // An 18 dp bottom margin converted to pixels, e.g. density 2.0 gives 36 px. It is
                 // 0 if no density is available.
                 val margin = (context?.resources?.displayMetrics?.density ?: 0f) * 18
                 layoutParams?.bottomMargin = margin.toInt()
-                layoutParams?.let {
-                    // Reassigning the params makes the view apply the changed margin.
-                    holder.itemView.layoutParams = it
-                }
                 holder.getView(R.id.friendBottomLine).visibility = View.INVISIBLE
 
             } else {
                 // A recycled holder may carry another row's margin and hidden line.
-                (holder.itemView.layoutParams as? RecyclerView.LayoutParams)?.let {
-                    it.bottomMargin = 0
-                    holder.itemView.layoutParams = it
-                }
+                layoutParams?.bottomMargin = 0
                 holder.getView(R.id.friendBottomLine).visibility = View.VISIBLE
+            }
+            layoutParams?.let {
+                // Reassigning the params makes the view apply the changed margin.
+                holder.itemView.layoutParams = it
             }
 
             // Both neighbours special gives shape_msg_friend3, only the one above gives

@@ -52,16 +52,12 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * the previous item's image.
      */
     fun setImage(viewId: Int, photoPath: String?) {
-        photoPath?.let { path ->
-            if (path.isNotEmpty()) {
-                val imageView = getView(viewId) as ImageView
-                Glide.with(context).load(photoPath).into(imageView)
-                return
-            }
-        }
-        (getView(viewId) as ImageView).let {
-            Glide.with(context).clear(it)
-            it.setImageDrawable(null)
+        val imageView = getView(viewId) as ImageView
+        if (!photoPath.isNullOrEmpty()) {
+            Glide.with(context).load(photoPath).into(imageView)
+        } else {
+            Glide.with(context).clear(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 }
